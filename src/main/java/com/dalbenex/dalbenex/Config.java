@@ -35,6 +35,8 @@ public class Config {
     // Arco
     public static final ModConfigSpec.IntValue BOW_DRAW_TIME;
     public static final ModConfigSpec.IntValue BOW_ARROW_RAIN;
+    public static final ModConfigSpec.IntValue BOW_VOLLEY_ARROWS;
+    public static final ModConfigSpec.BooleanValue BOW_INFINITE_ARROWS;
 
     // Macchinari
     public static final ModConfigSpec.IntValue COMPRESSOR_TICKS_PER_PILE;
@@ -105,6 +107,11 @@ public class Config {
         BOW_ARROW_RAIN = b.comment("Frecce che piovono dal cielo quando una freccia si conficca",
                         "(36 = come l'originale; 0 disattiva la pioggia).")
                           .defineInRange("pioggiaDiFrecce", 36, 0, 128);
+        BOW_VOLLEY_ARROWS = b.comment("Frecce della raffica a piena tensione",
+                        "(5 = predefinito; 0 disattiva la raffica).")
+                             .defineInRange("frecceRaffica", 5, 0, 64);
+        BOW_INFINITE_ARROWS = b.comment("Frecce infinite: l'arco spara anche senza frecce nell'inventario.")
+                               .define("frecceInfinite", true);
         b.pop();
 
         b.comment("Macchinari e stoccaggio.").push("macchinari");

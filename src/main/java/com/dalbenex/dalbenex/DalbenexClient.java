@@ -1,11 +1,10 @@
 package com.dalbenex.dalbenex;
 
-import net.minecraft.client.RecipeBookCategories;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
-import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -13,20 +12,14 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterConditionalItemModelPropertyEvent;
+import net.neoforged.neoforge.client.event.RegisterItemModelsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
-import net.neoforged.neoforge.client.event.RegisterRecipeBookCategoriesEvent;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
-import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.client.event.RegisterRenderStateModifiersEvent;
+import net.neoforged.neoforge.client.model.standalone.SimpleUnbakedStandaloneModel;
 
 @EventBusSubscriber(modid = "avaritiaeasy", value = Dist.CLIENT)
 public class DalbenexClient {
-
-    @SubscribeEvent
-    public static void registerRecipeBookCategories(RegisterRecipeBookCategoriesEvent event) {
-        // Both recipe types are filed under UNKNOWN, so they get no recipe book tab of their own.
-        event.registerRecipeCategoryFinder(ModRecipes.COMPRESSOR_TYPE.get(), holder -> RecipeBookCategories.UNKNOWN);
-        event.registerRecipeCategoryFinder(ModRecipes.EXTREME_TYPE.get(), holder -> RecipeBookCategories.UNKNOWN);
-    }
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
@@ -43,65 +36,6 @@ public class DalbenexClient {
         event.enqueueWork(() -> {
             // The cast fails at setup if INFINITY_BOW is registered as any other item class.
             var infinityBow = (InfinityBowItem) ModItems.INFINITY_BOW.get();
-            
-            ItemProperties.register(
-                    infinityBow,
-                    net.minecraft.resources.ResourceLocation.withDefaultNamespace("pulling"),
-                    (stack, level, entity, seed) -> {
-                        // Returns 1 only while this exact stack is being used, so a second bow
-                        // held in the other hand does not animate.
-                        if (entity != null && entity.isUsingItem() && entity.getUseItem() == stack) {
-                            return 1.0F;
-                        }
-                        return 0.0F;
-                    }
-            );
-
-            ItemProperties.register(
-                    infinityBow,
-                    ResourceLocation.withDefaultNamespace("pull"),
-                    (stack, level, entity, seed) -> {
-                        // Without a holder, or while another item is in use, the pull value is
-                        // zero.
-                        if (entity == null || entity.getUseItem() != stack) {
-                            return 0.0F;
-                        }
-                        // Ticks already spent drawing, which is the full use duration minus the
-                        // remaining ticks.
-                        int usingDuration = stack.getUseDuration(entity) - entity.getUseItemRemainingTicks();
-                        // The bow reaches full draw after 20 ticks and is clamped at 1.0 after
-                        // that.
-                        return Math.min(1.0F, usingDuration / 20.0F);
-                    }
-            );
-
-            // Hammer/Destroyer mode model overrides
-            ItemProperties.register(
-                    ModItems.INFINITY_PICKAXE.get(),
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("avaritiaeasy", "hammer"),
-                    (stack, level, entity, seed) -> InfinityPickaxeItem.isHammer(stack) ? 1.0F : 0.0F
-            );
-            ItemProperties.register(
-                    ModItems.INFINITY_SHOVEL.get(),
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("avaritiaeasy", "destroyer"),
-                    (stack, level, entity, seed) -> InfinityShovelItem.isDestroyer(stack) ? 1.0F : 0.0F
-            );
-
-            // Matter cluster counts as full once it holds 4096 items
-            ItemProperties.register(
-                    ModItems.MATTER_CLUSTER.get(),
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("avaritiaeasy", "full"),
-                    (stack, level, entity, seed) -> {
-                        // A cluster without the container component renders as not full and is
-                        // never read.
-                        if (!stack.has(ModDataComponents.CLUSTER_CONTAINER.get())) return 0.0F;
-                        var container = MatterClusterItem.getClusterItems(stack);
-                        int count = MatterClusterItem.getClusterCount(container);
-                        // The predicate is 1 only at exactly 4096 items, which is 64 stacks of 64.
-                        // Any other count gives 0.
-                        return count == 64 * 64 ? 1.0F : 0.0F;
-                    }
-            );
         });
     }
 
@@ -119,41 +53,9 @@ public class DalbenexClient {
     }
 
     @SubscribeEvent
-    public static void registerItemColors(RegisterColorHandlersEvent.Item event) {
-        // Tint the singularities according to their color
-        for (var entry : ModItems.SINGULARITIES.entrySet()) {
-            // The "infinity" singularity is tinted from the clock and ignores the stack; every
-            // other singularity takes its colour from the item.
-            if ("infinity".equals(entry.getKey())) {
-                event.register((stack, tintIndex) -> {
-                    float h = rainbowHue();
-                    // Layer 1 is shifted by 0.01 of a cycle, which is about 20 ms of animation.
-                    if (tintIndex == 1) h += 0.01f; // Slightly offset hue for the second layer
-                    // The alpha bits are forced to opaque because rainbow() returns only the 24
-                    // RGB bits.
-                    return 0xFF000000 | rainbow(h);
-                }, entry.getValue().get());
-            } else {
-                event.register((stack, tintIndex) -> {
-                    if (stack.getItem() instanceof SingularityItem singularityItem) {
-                        // The colour is ORed with full alpha so an item colour without alpha bits
-                        // still renders opaque.
-                        return singularityItem.getColor(stack, tintIndex) | 0xFF000000;
-                    }
-                    // White is used when the item is not a SingularityItem, so the texture is
-                    // shown untinted.
-                    return 0xFFFFFFFF;
-                }, entry.getValue().get());
-            }
-        }
-
-        // Also register a tint for the JSON singularity item
-        event.register((stack, tintIndex) -> {
-            if (stack.getItem() instanceof SingularityItem singularityItem) {
-                return singularityItem.getColor(stack, tintIndex) | 0xFF000000;
-            }
-            return 0xFFFFFFFF;
-        }, ModItems.JSON_SINGULARITY.get());
+    public static void registerItemTints(RegisterColorHandlersEvent.ItemTintSources event) {
+        event.register(ModItemTints.SINGULARITY, ModItemTints.Singularity.MAP_CODEC);
+        event.register(ModItemTints.RAINBOW, ModItemTints.Rainbow.MAP_CODEC);
     }
 
     /**
@@ -192,84 +94,16 @@ public class DalbenexClient {
     }
 
     @SubscribeEvent
-    public static void registerGeometryLoaders(ModelEvent.RegisterGeometryLoaders event) {
-        event.register(ResourceLocation.fromNamespaceAndPath("avaritiaeasy", "halo"), new HaloModelLoader());
-        event.register(ResourceLocation.fromNamespaceAndPath("avaritiaeasy", "cosmic"), new CosmicModelLoader());
-    }
-
-    private static java.util.List<net.minecraft.world.item.Item> haloItems() {
-        java.util.List<net.minecraft.world.item.Item> items = new java.util.ArrayList<>();
-        items.add(ModItems.INFINITY_INGOT.get());
-        items.add(ModItems.INFINITY_CATALYST.get());
-        items.add(ModItems.NEUTRONIUM_INGOT.get());
-        items.add(ModItems.NEUTRON_NUGGET.get());
-        items.add(ModItems.NEUTRON_PILE.get());
-        items.add(ModItems.ENDEST_PEARL.get());
-        // Every singularity entry is added, including "infinity", along with the JSON singularity.
-        ModItems.SINGULARITIES.values().forEach(h -> items.add(h.get()));
-        items.add(ModItems.JSON_SINGULARITY.get());
-        return items;
+    public static void registerItemModels(RegisterItemModelsEvent event) {
+        event.register(net.minecraft.resources.Identifier.fromNamespaceAndPath("avaritiaeasy", "halo"), HaloItemModel.Unbaked.MAP_CODEC);
+        event.register(net.minecraft.resources.Identifier.fromNamespaceAndPath("avaritiaeasy", "cosmic"), CosmicItemModel.Unbaked.MAP_CODEC);
     }
 
     @SubscribeEvent
-    public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
-        // Infinity Chest item: custom renderer
-        event.registerItem(new IClientItemExtensions() {
-            // The renderer is built lazily on first use and then reused for every stack of this
-            // item.
-            private InfinityChestItemRenderer renderer;
-
-            @Override
-            public net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                if (renderer == null) {
-                    renderer = new InfinityChestItemRenderer();
-                }
-                return renderer;
-            }
-        }, ModBlocks.INFINITY_CHEST_ITEM.get());
-
-        // Halo renderer for ingots, nuggets, pearls and singularities
-        IClientItemExtensions haloExtensions = new IClientItemExtensions() {
-            private HaloItemRenderer renderer;
-
-            @Override
-            public net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                if (renderer == null) {
-                    renderer = new HaloItemRenderer();
-                }
-                return renderer;
-            }
-        };
-
-        // One shared extension instance, and so one HaloItemRenderer, serves every item in the
-        // list.
-        event.registerItem(haloExtensions, haloItems().toArray(new net.minecraft.world.item.Item[0]));
-
-        // Cosmic renderer for the infinity gear and the matter cluster
-        IClientItemExtensions cosmicExtensions = new IClientItemExtensions() {
-            private CosmicItemRenderer renderer;
-
-            @Override
-            public net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                if (renderer == null) {
-                    renderer = new CosmicItemRenderer();
-                }
-                return renderer;
-            }
-        };
-
-        // Apply cosmic renderer to sword, bow and armor
-        event.registerItem(cosmicExtensions,
-                ModItems.INFINITY_SWORD.get(),
-                ModItems.INFINITY_BOW.get(),
-                ModItems.INFINITY_HELMET.get(),
-                ModItems.INFINITY_CHESTPLATE.get(),
-                ModItems.INFINITY_LEGGINGS.get(),
-                ModItems.INFINITY_BOOTS.get()
-        );
-
-        // Matter Cluster uses the cosmic renderer too
-        event.registerItem(cosmicExtensions, ModItems.MATTER_CLUSTER.get());
+    public static void registerItemProperties(RegisterConditionalItemModelPropertyEvent event) {
+        event.register(ModItemProperties.HAMMER, ModItemProperties.Hammer.MAP_CODEC);
+        event.register(ModItemProperties.DESTROYER, ModItemProperties.Destroyer.MAP_CODEC);
+        event.register(ModItemProperties.CLUSTER_FULL, ModItemProperties.ClusterFull.MAP_CODEC);
     }
 
     @SubscribeEvent
@@ -279,21 +113,21 @@ public class DalbenexClient {
         // renderers.
         for (var skin : event.getSkins()) {
             var r = event.getSkin(skin);
-            if (r instanceof LivingEntityRenderer<?, ?> livingRenderer) {
+            if (r instanceof LivingEntityRenderer<?, ?, ?> livingRenderer) {
                 addTo(livingRenderer, modelSet);
             }
         }
         for (var type : event.getEntityTypes()) {
             var r = event.getRenderer(type);
             // Only humanoid mob renderers get the armor layer. Other living renderers are skipped.
-            if (r instanceof net.minecraft.client.renderer.entity.HumanoidMobRenderer<?, ?> mobRenderer) {
+            if (r instanceof net.minecraft.client.renderer.entity.HumanoidMobRenderer<?, ?, ?> mobRenderer) {
                 addTo(mobRenderer, modelSet);
             }
         }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void addTo(LivingEntityRenderer<?, ?> raw, EntityModelSet modelSet) {
+    private static void addTo(LivingEntityRenderer<?, ?, ?> raw, EntityModelSet modelSet) {
         // A raw type is used so a layer can be added whatever the renderer's generic parameters
         // are.
         LivingEntityRenderer renderer = (LivingEntityRenderer) raw;
@@ -304,5 +138,19 @@ public class DalbenexClient {
     public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(CosmicGuardianRenderer.LAYER,
                 CosmicGuardianModel::createBodyLayer);
+    }
+
+    @SubscribeEvent
+    public static void registerRenderStateModifiers(RegisterRenderStateModifiersEvent event) {
+        // The armor layer spreads the wings only while the player flies.
+        event.registerEntityModifier(AvatarRenderer.class,
+                (net.minecraft.world.entity.player.Player player, HumanoidRenderState state) ->
+                        state.setRenderData(InfinityArmorLayer.FLYING, player.getAbilities().flying));
+    }
+
+    @SubscribeEvent
+    public static void registerStandaloneModels(ModelEvent.RegisterStandalone event) {
+        // The gaping void's sphere is baked as plain quads from its block model.
+        event.register(GapingVoidRenderer.SPHERE, SimpleUnbakedStandaloneModel.quadCollection(GapingVoidRenderer.SPHERE_MODEL));
     }
 }

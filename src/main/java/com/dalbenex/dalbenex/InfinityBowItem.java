@@ -10,10 +10,10 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
@@ -38,7 +38,7 @@ public class InfinityBowItem extends BowItem {
 	/**
 	 * Read from the config on every call, so changes take effect without a restart.
 	 */
-	private static final int volleyTicks() { return Config.BOW_VOLLEY_CHARGE_TICKS.get(); }
+	private static final int volleyTicks() { return Config.BOW_DRAW_TIME.get(); }
 	private static final int volleyArrows() { return Config.BOW_VOLLEY_ARROWS.get(); }
 	/** total opening angle of the volley in degrees */
 	private static final float VOLLEY_SPREAD = 70f;
@@ -63,7 +63,9 @@ public class InfinityBowItem extends BowItem {
 
 	@Override
 	protected Projectile createProjectile(Level level, LivingEntity shooter, ItemStack weapon, ItemStack ammo, boolean critical) {
-		Projectile projectile = super.createProjectile(level, shooter, weapon, ammo, critical);
+		Projectile projectile = new InfinityArrowEntity(level, false);
+		projectile.setOwner(shooter);
+		projectile.setPos(shooter.getX(), shooter.getEyeY() - 0.1, shooter.getZ());
 		if (projectile instanceof AbstractArrow arrow) {
 			// Every arrow from this bow, single or volley, crosses the 500,000 threshold used by
 			// InfinityAbilities.onArrowHit.
@@ -76,16 +78,16 @@ public class InfinityBowItem extends BowItem {
 	}
 
 	@Override
-	public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int remainingUseDuration) {
+	public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int remainingUseDuration) {
 		if (!(entity instanceof Player player)) {
-			return;
+			return false;
 		}
 		// The use duration is 72000, so the charge time is the number of ticks elapsed since the
 		// draw started.
 		int chargeTicks = this.getUseDuration(stack, entity) - remainingUseDuration;
 		float power = infinityPower(chargeTicks);
 		// Releases shorter than one tick of charge (power 0) fire nothing.
-		if (power <= 0.05F) return;
+		if (power <= 0.05F) return false;
 
 		// A volley needs a positive arrow count in the config and a charge at least as long as the
 		// configured volley time.
@@ -99,7 +101,7 @@ public class InfinityBowItem extends BowItem {
 				// inventory.
 				ammo = new ItemStack(Items.ARROW);
 			} else {
-				return; // no arrows and infinite arrows disabled
+				return false; // no arrows and infinite arrows disabled
 			}
 		} else if (!Config.BOW_INFINITE_ARROWS.get() && !player.getAbilities().instabuild) {
 			ammo.shrink(1);
@@ -127,6 +129,7 @@ public class InfinityBowItem extends BowItem {
 				SoundEvents.ARROW_SHOOT, SoundSource.PLAYERS, 1.0F,
 				volley ? 0.6F : 1.6F);
 		player.awardStat(Stats.ITEM_USED.get(this));
+		return true;
 	}
 
 	/** Fan of fully charged arrows spread over VOLLEY_SPREAD degrees around the look direction. */
@@ -160,11 +163,11 @@ public class InfinityBowItem extends BowItem {
 	}
 
 	@Override
-	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+	public InteractionResult use(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.getItemInHand(hand);
 		// Starts drawing unconditionally; whether ammo is available is only checked on release.
 		player.startUsingItem(hand);
-		return InteractionResultHolder.consume(stack);
+		return InteractionResult.CONSUME;
 	}
 
 	@Override public int getUseDuration(ItemStack stack, LivingEntity entity) {

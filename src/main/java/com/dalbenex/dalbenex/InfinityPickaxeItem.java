@@ -137,7 +137,7 @@ public class InfinityPickaxeItem extends Item {
      * Breaks a block and adds its loot-table drops to the {@code drops} list — the clusters
      * are built afterwards by {@link #spawnCluster}. Creative players get no drops.
      */
-    private static void breakOne(ItemStack tool, Level level, BlockPos pos, Player player, LivingEntity miner,
+    static void breakOne(ItemStack tool, Level level, BlockPos pos, Player player, LivingEntity miner,
                                  List<ItemStack> drops) {
         // Air positions are skipped, so no effects, updates or game events are produced for them.
         BlockState state = level.getBlockState(pos);

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's QuadCollection: the baked quads of a model.
+package net.minecraft.client.resources.model.geometry;
+
+import java.util.List;
+
+public record QuadCollection(List<BakedQuad> quads) {
+    public static final QuadCollection EMPTY = new QuadCollection(List.of());
+
+    public List<BakedQuad> getAll() {
+        return this.quads;
+    }
+}

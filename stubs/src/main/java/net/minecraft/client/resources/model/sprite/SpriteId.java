@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SpriteId: a texture inside a named atlas.
+package net.minecraft.client.resources.model.sprite;
+
+import net.minecraft.resources.Identifier;
+
+public record SpriteId(Identifier atlasLocation, Identifier texture) {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ReloadCommand: reloads the server data with a new pack selection.
+package net.minecraft.server.commands;
+
+import java.util.Collection;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+
+public class ReloadCommand {
+    public static void reloadPacks(Collection<String> selectedPacks, CommandSourceStack source) {
+        source.getServer().reloadResources(selectedPacks).exceptionally(e -> {
+            source.sendFailure(Component.translatable("commands.reload.failure"));
+            return null;
+        });
+    }
+}

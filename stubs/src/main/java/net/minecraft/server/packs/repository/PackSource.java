@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's PackSource: where a pack comes from and whether it is selected by default.
+package net.minecraft.server.packs.repository;
+
+import java.util.function.UnaryOperator;
+import net.minecraft.network.chat.Component;
+
+public interface PackSource {
+    PackSource BUILT_IN = create(UnaryOperator.identity(), true);
+    PackSource WORLD = create(UnaryOperator.identity(), true);
+
+    Component decorate(Component name);
+    boolean shouldAddAutomatically();
+
+    static PackSource create(UnaryOperator<Component> decorator, boolean addAutomatically) {
+        return new PackSource() {
+            public Component decorate(Component name) { return decorator.apply(name); }
+            public boolean shouldAddAutomatically() { return addAutomatically; }
+        };
+    }
+}

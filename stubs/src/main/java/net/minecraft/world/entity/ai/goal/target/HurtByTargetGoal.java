@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's HurtByTargetGoal: a mob targets whoever hurt it (recorded only).
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class HurtByTargetGoal extends TargetGoal {
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {}
+}

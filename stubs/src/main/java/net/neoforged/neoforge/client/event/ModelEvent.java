@@ -1,0 +1,19 @@
+// Stand-in for NeoForge's ModelEvent: model loading events; RegisterStandalone bakes models no block or item names.
+package net.neoforged.neoforge.client.event;
+
+import java.util.function.Function;
+import net.minecraft.client.resources.model.ModelBaker;
+import net.minecraft.client.resources.model.ModelManager;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.client.model.standalone.StandaloneModelKey;
+
+public abstract class ModelEvent extends Event {
+    public static class RegisterStandalone extends ModelEvent implements IModBusEvent {
+        private final ModelManager modelManager;
+
+        public RegisterStandalone(ModelManager modelManager) { this.modelManager = modelManager; }
+
+        public <T> void register(StandaloneModelKey<T> key, Function<ModelBaker, T> bake) { modelManager.bakeStandalone(key, bake); }
+    }
+}
