@@ -48,7 +48,9 @@ public class InfinityAbilities {
     @SubscribeEvent
     public static void onIncomingDamage(LivingIncomingDamageEvent event) {
         LivingEntity wearer = event.getEntity();
-        boolean infinity = ModDamageTypes.isInfinity(event.getSource());
+        boolean infinity = ModDamageTypes.isInfinity(event.getSource())
+                // the Infinity sword's own hit passes too, so its hurtEnemy can deal its fixed hit
+                || event.getSource().getDirectEntity() instanceof LivingEntity attacker && attacker.getMainHandItem().getItem() instanceof InfinitySwordItem;
         // Damage from the infinity source is never cancelled, so an Infinity arrow kill still
         // lands on a full-set wearer.
         if (Config.ARMOR_INVULNERABILITY.get() && hasFullSet(wearer) && !infinity) event.setCanceled(true);

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.StatsCounter;
@@ -16,6 +17,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
@@ -45,6 +47,13 @@ public class ServerPlayer extends Player {
         a.mayBuild = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
         onUpdateAbilities();
         return true;
+    }
+
+    public boolean destroyBlock(BlockPos pos) {
+        BlockState state = level().getBlockState(pos);
+        if (state.isAir() || getDigSpeed(state, pos) <= 0) return false;
+        getMainHandItem().mineBlock(level(), state, pos, this);
+        return level().destroyBlock(pos, !isCreative(), this);
     }
 
     @Override

@@ -28,6 +28,8 @@ public class Items {
     public static final Item DIAMOND = register("diamond");
     public static final Item EMERALD = register("emerald");
     public static final Item AMETHYST_SHARD = register("amethyst_shard");
+    public static final Item BUCKET = register("bucket", Item::new, new Item.Properties().stacksTo(16));
+    public static final Item MILK_BUCKET = register("milk_bucket", Item::new, new Item.Properties().craftRemainder(BUCKET).stacksTo(1));
     public static final Item NETHERITE_INGOT = register("netherite_ingot", Item::new, new Item.Properties().fireResistant());
 
     private static Item register(String name) { return register(name, Item::new, new Item.Properties()); }
