@@ -4,9 +4,7 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.LiteralCommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
+import com.mojang.brigadier.tree.*;
 
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
@@ -20,16 +18,13 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
+        CommandSyntaxException error = new CommandSyntaxException(() -> "Unknown or incomplete command: " + input);
         CommandNode<S> node = root;
         for (String word : input.trim().split("\\s+")) {
-            CommandNode<S> child = node.getChild(word);
-            if (child == null || !child.canUse(source)) {
-                String error = (node == root ? "Unknown or incomplete command: " : "Incorrect argument for command: ") + input;
-                throw new CommandSyntaxException(() -> error);
-            }
-            node = child;
+            node = node.getChild(word);
+            if (node == null || !node.canUse(source)) throw error;
         }
-        if (node == root || node.getCommand() == null) throw new CommandSyntaxException(() -> "Unknown or incomplete command: " + input);
+        if (node == root || node.getCommand() == null) throw error;
         return node.getCommand().run(new CommandContext<>(source));
     }
 }

@@ -2,18 +2,9 @@
 package com.mojang.serialization;
 
 import com.google.common.base.Suppliers;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import com.google.gson.*;
+import java.util.*;
+import java.util.function.*;
 
 public interface Codec<A> {
     DataResult<A> parse(JsonElement json);
@@ -22,70 +13,35 @@ public interface Codec<A> {
 
     static <A> Codec<A> of(Function<JsonElement, DataResult<A>> decoder, Function<A, DataResult<JsonElement>> encoder) {
         return new Codec<>() {
-            public DataResult<A> parse(JsonElement json) {
-                return json == null ? DataResult.error(() -> "Missing value") : decoder.apply(json);
-            }
+            public DataResult<A> parse(JsonElement json) { return json == null ? DataResult.error(() -> "Missing value") : decoder.apply(json); }
             public DataResult<JsonElement> encodeStart(A value) { return encoder.apply(value); }
         };
     }
 
-    private static <N> Codec<N> number(Function<Number, N> convert) {
-        return of(j -> j.isJsonPrimitive() && j.getAsJsonPrimitive().isNumber()
-                ? DataResult.success(convert.apply(j.getAsNumber())) : DataResult.error(() -> "Not a number: " + j),
-                n -> DataResult.success(new JsonPrimitive((Number) n)));
+    private static <T> Codec<T> primitive(Predicate<JsonPrimitive> is, Function<JsonPrimitive, T> get) {
+        return of(j -> j.isJsonPrimitive() && is.test(j.getAsJsonPrimitive()) ? DataResult.success(get.apply(j.getAsJsonPrimitive())) : DataResult.error(() -> "Wrong type: " + j),
+                v -> DataResult.success(v instanceof String s ? new JsonPrimitive(s) : v instanceof Boolean b ? new JsonPrimitive(b) : new JsonPrimitive((Number) v)));
     }
 
-    Codec<String> STRING = of(j -> j.isJsonPrimitive() && j.getAsJsonPrimitive().isString()
-            ? DataResult.success(j.getAsString()) : DataResult.error(() -> "Not a string: " + j), s -> DataResult.success(new JsonPrimitive(s)));
-    Codec<Boolean> BOOL = of(j -> j.isJsonPrimitive() && j.getAsJsonPrimitive().isBoolean()
-            ? DataResult.success(j.getAsBoolean()) : DataResult.error(() -> "Not a boolean: " + j), b -> DataResult.success(new JsonPrimitive(b)));
-    Codec<Short> SHORT = number(Number::shortValue);
-    Codec<Integer> INT = number(Number::intValue);
-    Codec<Long> LONG = number(Number::longValue);
-    Codec<Float> FLOAT = number(Number::floatValue);
-    Codec<Double> DOUBLE = number(Number::doubleValue);
-
-    static <E> Codec<List<E>> list(Codec<E> element) {
-        return of(j -> {
-            if (!j.isJsonArray()) return DataResult.error(() -> "Not a list: " + j);
-            List<E> out = new ArrayList<>();
-            for (JsonElement e : j.getAsJsonArray()) {
-                DataResult<E> r = element.parse(e);
-                if (r.isError()) return DataResult.error(() -> r.error().get().message());
-                out.add(r.getOrThrow());
-            }
-            return DataResult.success(out);
-        }, l -> {
-            JsonArray a = new JsonArray();
-            for (E e : l) {
-                DataResult<JsonElement> r = element.encodeStart(e);
-                if (r.isError()) return r;
-                a.add(r.getOrThrow());
-            }
-            return DataResult.success(a);
-        });
-    }
+    Codec<String> STRING = primitive(JsonPrimitive::isString, JsonPrimitive::getAsString);
+    Codec<Boolean> BOOL = primitive(JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean);
+    Codec<Integer> INT = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsInt);
+    Codec<Long> LONG = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsLong);
+    Codec<Float> FLOAT = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsFloat);
+    Codec<Double> DOUBLE = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsDouble);
 
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return of(j -> {
             if (!j.isJsonObject()) return DataResult.error(() -> "Not a map: " + j);
-            Map<K, V> out = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) {
-                DataResult<K> k = keyCodec.parse(new JsonPrimitive(e.getKey()));
-                DataResult<V> v = k.isError() ? DataResult.error(() -> k.error().get().message()) : valueCodec.parse(e.getValue());
-                if (v.isError()) return DataResult.error(() -> v.error().get().message());
-                out.put(k.getOrThrow(), v.getOrThrow());
-            }
-            return DataResult.success(out);
+            DataResult<Map<K, V>> out = DataResult.success(new LinkedHashMap<>());
+            for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet())
+                out = out.flatMap(m -> keyCodec.parse(new JsonPrimitive(e.getKey())).flatMap(k -> valueCodec.parse(e.getValue()).map(v -> { m.put(k, v); return m; })));
+            return out;
         }, m -> {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<K, V> e : m.entrySet()) {
-                DataResult<JsonElement> k = keyCodec.encodeStart(e.getKey()), v = valueCodec.encodeStart(e.getValue());
-                if (k.isError()) return k;
-                if (v.isError()) return v;
-                o.add(k.getOrThrow().getAsString(), v.getOrThrow());
-            }
-            return DataResult.success(o);
+            DataResult<JsonElement> out = DataResult.success(new JsonObject());
+            for (Map.Entry<K, V> e : m.entrySet())
+                out = out.flatMap(o -> keyCodec.encodeStart(e.getKey()).flatMap(k -> valueCodec.encodeStart(e.getValue()).map(v -> { o.getAsJsonObject().add(k.getAsString(), v); return o; })));
+            return out;
         });
     }
 
@@ -99,13 +55,13 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return MapCodec.of(o -> o.has(name) ? parse(o.get(name)).mapError(e -> name + ": " + e) : DataResult.error(() -> "No key " + name + " in " + o),
-                (a, o) -> encodeStart(a).map(j -> { o.add(name, j); return o; }));
+        return MapCodec.of(o -> o.has(name) ? parse(o.get(name)) : DataResult.error(() -> "No key " + name + " in " + o), (a, o) -> encodeStart(a).map(j -> { o.add(name, j); return o; }));
     }
 
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        return MapCodec.of(o -> o.has(name) && !o.get(name).isJsonNull() ? parse(o.get(name)).map(Optional::of).mapError(e -> name + ": " + e) : DataResult.success(Optional.empty()),
-                (a, o) -> a.isEmpty() ? DataResult.success(o) : encodeStart(a.get()).map(j -> { o.add(name, j); return o; }));
+        MapCodec<A> field = fieldOf(name);
+        return MapCodec.of(o -> o.has(name) && !o.get(name).isJsonNull() ? field.decode(o).map(Optional::of) : DataResult.success(Optional.empty()),
+                (a, o) -> a.isEmpty() ? DataResult.success(o) : field.encode(a.get(), o));
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
@@ -113,20 +69,28 @@ public interface Codec<A> {
     }
 
     default Codec<List<A>> listOf() {
-        return list(this);
+        return of(j -> {
+            if (!j.isJsonArray()) return DataResult.error(() -> "Not a list: " + j);
+            DataResult<List<A>> out = DataResult.success(new ArrayList<>());
+            for (JsonElement e : j.getAsJsonArray()) out = out.flatMap(l -> parse(e).map(a -> { l.add(a); return l; }));
+            return out;
+        }, l -> {
+            DataResult<JsonElement> out = DataResult.success(new JsonArray());
+            for (A a : l) out = out.flatMap(arr -> encodeStart(a).map(j -> { arr.getAsJsonArray().add(j); return arr; }));
+            return out;
+        });
     }
 
     default Codec<List<A>> listOf(int min, int max) {
-        return list(this).validate(l -> l.size() >= min && l.size() <= max ? DataResult.success(l)
-                : DataResult.error(() -> "List size " + l.size() + " outside of range [" + min + ":" + max + "]"));
+        return listOf().validate(l -> intRange(min, max).parse(new JsonPrimitive(l.size())).map(n -> l));
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(j -> parse(j).map(to), s -> encodeStart(from.apply(s)));
+        return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
     }
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
-        return of(j -> parse(j).flatMap(a -> to.apply(a).map(s -> (S) s)), s -> encodeStart(from.apply(s)));
+        return flatXmap(to, s -> DataResult.success(from.apply(s)));
     }
 
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
@@ -143,17 +107,11 @@ public interface Codec<A> {
 
     @SuppressWarnings("unchecked")
     default <E> MapCodec<E> dispatchMap(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        return MapCodec.of(o -> {
-            if (!o.has(typeKey)) return DataResult.error(() -> "No key " + typeKey + " in " + o);
-            return parse(o.get(typeKey)).flatMap(a -> {
-                MapCodec<? extends E> c = codec.apply(a);
-                return c == null ? DataResult.error(() -> "Unknown " + typeKey + ": " + a) : c.decode(o).map(e -> (E) e);
-            });
-        }, (e, o) -> {
-            A a = type.apply(e);
-            MapCodec<E> c = (MapCodec<E>) codec.apply(a);
-            if (c == null) return DataResult.error(() -> "Unknown " + typeKey + ": " + a);
-            return encodeStart(a).flatMap(t -> { o.add(typeKey, t); return c.encode(e, o); });
-        });
+        MapCodec<A> key = fieldOf(typeKey);
+        return MapCodec.of(o -> key.decode(o).flatMap(a -> {
+            MapCodec<? extends E> c = codec.apply(a);
+            return c == null ? DataResult.error(() -> "Unknown " + typeKey + ": " + a) : c.decode(o).map(e -> (E) e);
+        }),
+                (e, o) -> key.encode(type.apply(e), o).flatMap(j -> ((MapCodec<E>) codec.apply(type.apply(e))).encode(e, j)));
     }
 }

@@ -2,9 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class DataResult<R> {
     public record Error<R>(String message) {}
@@ -21,18 +19,13 @@ public final class DataResult<R> {
     public boolean isError() { return error != null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<Error<R>> error() { return isSuccess() ? Optional.empty() : Optional.of(new Error<>(error)); }
-    public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
-    public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
-        if (isError()) throw exception.apply(error);
+    public R getOrThrow() {
+        if (isError()) throw new IllegalStateException(error);
         return value;
     }
-    public R orElse(R other) { return isSuccess() ? value : other; }
-    @SuppressWarnings("unchecked")
-    public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return isSuccess() ? success(f.apply(value)) : (DataResult<T>) this; }
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return flatMap(v -> success(f.apply(v))); }
     @SuppressWarnings("unchecked")
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return isSuccess() ? f.apply(value) : (DataResult<T>) this; }
-    public DataResult<R> mapError(Function<String, String> f) { return isSuccess() ? this : new DataResult<>(null, f.apply(error)); }
     public DataResult<R> ifSuccess(Consumer<? super R> c) { if (isSuccess()) c.accept(value); return this; }
-    public DataResult<R> ifError(Consumer<Error<R>> c) { if (isError()) c.accept(new Error<>(error)); return this; }
-    @Override public String toString() { return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error + "']"; }
+    public DataResult<R> ifError(Consumer<Error<R>> c) { error().ifPresent(c); return this; }
 }

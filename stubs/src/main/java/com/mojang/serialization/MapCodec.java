@@ -3,9 +3,7 @@ package com.mojang.serialization;
 
 import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.function.BiFunction;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public abstract class MapCodec<A> {
     public abstract DataResult<A> decode(JsonObject json);
@@ -20,20 +18,11 @@ public abstract class MapCodec<A> {
     }
 
     public static <A> MapCodec<A> unit(A value) {
-        return unit(() -> value);
-    }
-
-    public static <A> MapCodec<A> unit(Supplier<A> value) {
-        return of(o -> DataResult.success(value.get()), (a, o) -> DataResult.success(o));
+        return of(o -> DataResult.success(value), (a, o) -> DataResult.success(o));
     }
 
     public Codec<A> codec() {
-        return Codec.of(j -> j.isJsonObject() ? decode(j.getAsJsonObject()) : DataResult.error(() -> "Not a JSON object: " + j),
-                a -> encode(a, new JsonObject()).map(o -> o));
-    }
-
-    public MapCodec<A> fieldOf(String name) {
-        return codec().fieldOf(name);
+        return Codec.of(j -> j.isJsonObject() ? decode(j.getAsJsonObject()) : DataResult.error(() -> "Not a JSON object: " + j), a -> encode(a, new JsonObject()).map(o -> o));
     }
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
@@ -41,14 +30,10 @@ public abstract class MapCodec<A> {
     }
 
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(o -> decode(o).map(to), (s, o) -> encode(from.apply(s), o));
+        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
     public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         return of(o -> decode(o).flatMap(a -> to.apply(a).map(s -> (S) s)), (s, o) -> from.apply(s).flatMap(a -> encode(a, o)));
-    }
-
-    public MapCodec<A> validate(Function<A, DataResult<A>> check) {
-        return flatXmap(check, check);
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for JEI's IModPlugin: a mod's JEI plugin, called by JEI in each registration phase.
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IRecipeCatalystRegistration;
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
-import mezz.jei.api.registration.IRecipeTransferRegistration;
+import mezz.jei.api.registration.*;
 import net.minecraft.resources.Identifier;
 
 public interface IModPlugin {

@@ -1,12 +1,8 @@
 // Stand-in for JEI's JeiPlugin: marks the classes JEI instantiates as plugins.
 package mezz.jei.api;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface JeiPlugin {
-}
+public @interface JeiPlugin {}

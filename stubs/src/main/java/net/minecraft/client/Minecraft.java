@@ -10,26 +10,21 @@ import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.texture.AtlasManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.FlipFrameEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
-import org.jspecify.annotations.Nullable;
 
 public class Minecraft {
-    private static Minecraft instance = new Minecraft();
-    public @Nullable Player player;
-    public @Nullable ClientLevel level;
-    public @Nullable Screen screen;
+    private static final Minecraft instance = new Minecraft();
+    public Player player;
+    public ClientLevel level;
+    public Screen screen;
     public final Font font = new Font();
-    public int guiWidth = 427, guiHeight = 240;
     public boolean shiftDown;
     private final AtlasManager atlasManager = new AtlasManager();
     private final ModelManager modelManager = new ModelManager(atlasManager);
     private final ItemModelResolver itemModelResolver = new ItemModelResolver(modelManager);
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
-
-    public Minecraft() { instance = this; }
 
     public static Minecraft getInstance() { return instance; }
     public boolean hasShiftDown() { return shiftDown; }
@@ -38,18 +33,11 @@ public class Minecraft {
     public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
-
-    public void setScreen(@Nullable Screen next) {
-        if (screen != null) screen.removed();
-        screen = next;
-        if (next != null) next.init(this, guiWidth, guiHeight);
-    }
+    public void setScreen(Screen next) { screen = next; }
+    public void flipFrame() { NeoForge.EVENT_BUS.post(new FlipFrameEvent()); }
 
     public void tick() {
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (level != null) level.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
-
-    public void flipFrame() { NeoForge.EVENT_BUS.post(new FlipFrameEvent()); }
 }

@@ -6,29 +6,21 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
     private final CommandSource source;
-    private final Vec3 position;
     private final ServerLevel level;
     private final int permissionLevel;
-    private final Entity entity;
 
     public CommandSourceStack(CommandSource source, Vec3 position, ServerLevel level, int permissionLevel, Entity entity) {
-        this.source = source; this.position = position; this.level = level; this.permissionLevel = permissionLevel; this.entity = entity;
+        this.source = source; this.level = level; this.permissionLevel = permissionLevel;
     }
 
     public MinecraftServer getServer() { return level.getServer(); }
-    public ServerLevel getLevel() { return level; }
-    public Vec3 getPosition() { return position; }
-    public Entity getEntity() { return entity; }
-    public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { source.sendSystemMessage(message.get()); }
     public void sendFailure(Component message) { source.sendSystemMessage(message.copy().withStyle(ChatFormatting.RED)); }
-    public void sendSystemMessage(Component message) { source.sendSystemMessage(message); }
 }

@@ -10,7 +10,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
 public class Commands {
-    public static final int LEVEL_ALL = 0, LEVEL_MODERATORS = 1, LEVEL_GAMEMASTERS = 2, LEVEL_ADMINS = 3, LEVEL_OWNERS = 4;
+    public static final int LEVEL_ALL = 0, LEVEL_GAMEMASTERS = 2, LEVEL_OWNERS = 4;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands() { NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher)); }
@@ -20,11 +20,7 @@ public class Commands {
     public static Predicate<CommandSourceStack> hasPermission(int level) { return source -> source.hasPermission(level); }
 
     public void performPrefixedCommand(CommandSourceStack source, String command) {
-        String line = command.startsWith("/") ? command.substring(1) : command;
-        try {
-            dispatcher.execute(line, source);
-        } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.literal(e.getMessage()));
-        }
+        try { dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source); }
+        catch (CommandSyntaxException e) { source.sendFailure(Component.literal(e.getMessage())); }
     }
 }

@@ -1,14 +1,4 @@
-// Stand-in for Minecraft's Direction: the six block faces with their unit steps.
+// Stand-in for Minecraft's Direction: the six block faces.
 package net.minecraft.core;
 
-public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
-
-    private final int stepX, stepY, stepZ;
-    Direction(int x, int y, int z) { stepX = x; stepY = y; stepZ = z; }
-    public int getStepX() { return stepX; }
-    public int getStepY() { return stepY; }
-    public int getStepZ() { return stepZ; }
-
-    public enum Axis { X, Y, Z }
-}
+public enum Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }

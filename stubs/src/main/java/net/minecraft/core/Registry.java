@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's Registry: ids and keys bound to values, with holders, numeric ids and tags.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 import java.util.*;
 import java.util.stream.Stream;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T> {
@@ -20,24 +18,15 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
     Holder<T> wrapAsHolder(T value);
     Map<TagKey<T>, List<Holder<T>>> tags();
     Set<Identifier> keySet();
-    default T getValue(ResourceKey<T> key) { return key == null ? null : getValue(key.identifier()); }
-    default Optional<ResourceKey<T>> getResourceKey(T value) { Identifier id = getKey(value); return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key(), id)); }
-    default boolean containsKey(Identifier id) { return keySet().contains(id); }
-    default int size() { return keySet().size(); }
-    default Stream<T> stream() { return listElements().map(Holder::value); }
+    Stream<T> stream();
     default Iterator<T> iterator() { return stream().iterator(); }
     default Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) { return tags().getOrDefault(tag, List.of()); }
     default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
-    default Codec<T> byNameCodec() {
-        return Identifier.CODEC.comapFlatMap(id -> get(id).map(h -> DataResult.success(h.value()))
-                .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)), this::getKey);
-    }
+    default Codec<T> byNameCodec() { return holderByNameCodec().xmap(Holder::value, this::wrapAsHolder); }
     default Codec<Holder<T>> holderByNameCodec() {
         return Identifier.CODEC.comapFlatMap(id -> get(id).map(h -> DataResult.<Holder<T>>success(h))
                 .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)), h -> h.unwrapKey().orElseThrow().identifier());
     }
-    static <T> T register(Registry<? super T> registry, String id, T value) { return register(registry, Identifier.withDefaultNamespace(id), value); }
-    @SuppressWarnings("unchecked")
-    static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) { registry.register(ResourceKey.create(registry.key(), id), value); return value; }
+    static <V, T extends V> T register(Registry<V> registry, String id, T value) { return register(registry, ResourceKey.create(registry.key(), Identifier.withDefaultNamespace(id)), value); }
     static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { registry.register(key, value); return value; }
 }

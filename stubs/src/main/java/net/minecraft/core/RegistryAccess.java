@@ -3,8 +3,7 @@ package net.minecraft.core;
 
 import java.util.*;
 import java.util.stream.Stream;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantments;
 
@@ -14,17 +13,16 @@ public class RegistryAccess implements HolderLookup.Provider {
 
     public RegistryAccess() {
         BuiltInRegistries.REGISTRY.forEach(this::add);
-        add(new MappedRegistry<>(Registries.DAMAGE_TYPE));
-        Enchantments.bootstrap(add(new MappedRegistry<>(Registries.ENCHANTMENT)));
+        add(new MappedRegistry<>(Registries.DAMAGE_TYPE, null));
+        Enchantments.bootstrap(add(new MappedRegistry<>(Registries.ENCHANTMENT, null)));
         current = this;
     }
 
     public static RegistryAccess current() { return current != null ? current : new RegistryAccess(); }
     public <T> Registry<T> add(Registry<T> registry) { registries.put(registry.key(), registry); return registry; }
     @SuppressWarnings("unchecked")
-    @Override public <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return Optional.ofNullable((Registry<T>) registries.get(key)); }
-    @Override public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
+    public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+        return (Registry<T>) Optional.ofNullable(registries.get(key)).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
     public Stream<Registry<?>> registries() { return registries.values().stream(); }
 }

@@ -20,6 +20,5 @@ public class Language {
             entries.put(e.getKey(), e.getValue().getAsString());
     }
 
-    public String getOrDefault(String key) { return getOrDefault(key, key); }
-    public String getOrDefault(String key, String fallback) { return entries.getOrDefault(key, fallback); }
+    public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 }

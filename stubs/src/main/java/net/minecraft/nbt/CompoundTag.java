@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's CompoundTag: a map of named values (kept as a JSON object).
 package net.minecraft.nbt;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 
 public final class CompoundTag {
     public static final Codec<CompoundTag> CODEC = Codec.of(
@@ -16,11 +14,7 @@ public final class CompoundTag {
     private CompoundTag(JsonObject json) { this.json = json; }
 
     public void putBoolean(String key, boolean v) { json.addProperty(key, v); }
-    public boolean getBooleanOr(String key, boolean def) {
-        JsonElement e = json.get(key);
-        return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : def;
-    }
-    public boolean contains(String key) { return json.has(key); }
+    public boolean getBooleanOr(String key, boolean def) { return json.has(key) ? json.get(key).getAsBoolean() : def; }
     public boolean isEmpty() { return json.isEmpty(); }
     public CompoundTag copy() { return new CompoundTag(json.deepCopy()); }
     @Override public boolean equals(Object o) { return o instanceof CompoundTag t && t.json.equals(json); }

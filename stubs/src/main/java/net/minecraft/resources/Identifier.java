@@ -7,39 +7,28 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
-public final class Identifier implements Comparable<Identifier> {
-    private static final String DEFAULT_NAMESPACE = "minecraft";
+public final class Identifier {
     public static final Codec<Identifier> CODEC = Codec.STRING.comapFlatMap(Identifier::read, Identifier::toString);
     public static final StreamCodec<ByteBuf, Identifier> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(Identifier::parse, Identifier::toString);
 
-    private final String namespace;
-    private final String path;
+    private final String namespace, path;
 
     private Identifier(String namespace, String path) {
-        if (!valid(namespace, false) || !valid(path, true))
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]*")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
         this.namespace = namespace;
         this.path = path;
     }
 
-    private static boolean valid(String s, boolean path) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (!(c >= 'a' && c <= 'z' || c >= '0' && c <= '9' || c == '_' || c == '.' || c == '-' || path && c == '/')) return false;
-        }
-        return !s.isEmpty() || path;
-    }
-
     public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
-    public static Identifier withDefaultNamespace(String path) { return new Identifier(DEFAULT_NAMESPACE, path); }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     public static Identifier parse(String id) {
         int i = id.indexOf(':');
-        return i < 0 ? withDefaultNamespace(id) : new Identifier(i == 0 ? DEFAULT_NAMESPACE : id.substring(0, i), id.substring(i + 1));
+        return new Identifier(i < 1 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
     public static DataResult<Identifier> read(String id) {
-        try { return DataResult.success(parse(id)); } catch (IllegalArgumentException e) { return DataResult.error(() -> "Not a valid identifier: " + id + " " + e.getMessage()); }
+        try { return DataResult.success(parse(id)); } catch (IllegalArgumentException e) { return DataResult.error(e::getMessage); }
     }
 
     public String getNamespace() { return namespace; }
@@ -50,8 +39,4 @@ public final class Identifier implements Comparable<Identifier> {
     @Override public boolean equals(Object o) { return o instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }
-    @Override public int compareTo(Identifier o) {
-        int c = namespace.compareTo(o.namespace);
-        return c != 0 ? c : path.compareTo(o.path);
-    }
 }

@@ -1,32 +1,20 @@
 // Stand-in for Minecraft's MinecraftServer: the integrated server with its packs, data, level, players and commands.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.mojang.logging.LogUtils;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 import java.io.Reader;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.FileToIdConverter;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.Pack;
-import net.minecraft.server.packs.repository.PackRepository;
-import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
+import net.minecraft.server.packs.repository.*;
+import net.minecraft.server.packs.resources.*;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
@@ -53,8 +41,7 @@ public class MinecraftServer {
         ResourceManager rm = new ResourceManager(PackType.SERVER_DATA, packRepository.openAllSelected());
         Map<Identifier, DamageType> damageTypes = new LinkedHashMap<>();
         SimpleJsonResourceReloadListener.scanDirectory(rm, FileToIdConverter.json("damage_type"), DamageType.CODEC, damageTypes);
-        Registry<DamageType> damageRegistry = registryAccess.lookupOrThrow(Registries.DAMAGE_TYPE);
-        damageTypes.forEach((id, type) -> damageRegistry.register(ResourceKey.create(Registries.DAMAGE_TYPE, id), type));
+        damageTypes.forEach((id, type) -> registryAccess.lookupOrThrow(Registries.DAMAGE_TYPE).register(ResourceKey.create(Registries.DAMAGE_TYPE, id), type));
         loadResources(rm);
         overworld = new ServerLevel(this);
         playerList = new PlayerList(this);
@@ -74,33 +61,21 @@ public class MinecraftServer {
         FileToIdConverter lister = FileToIdConverter.json("tags/" + (key.getNamespace().equals("minecraft") ? "" : key.getNamespace() + "/") + key.getPath());
         Map<Identifier, List<String>> raw = new LinkedHashMap<>();
         rm.listResourceStacks(lister.prefix(), id -> id.getPath().endsWith(lister.extension())).forEach((file, stack) -> {
-            List<String> entries = new ArrayList<>();
-            for (Resource r : stack) {
-                try (Reader reader = r.openAsReader()) {
-                    JsonObject o = JsonParser.parseReader(reader).getAsJsonObject();
-                    if (o.has("replace") && o.get("replace").getAsBoolean()) entries.clear();
-                    for (JsonElement e : o.getAsJsonArray("values"))
-                        entries.add(e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString());
-                } catch (Exception e) { LOGGER.error("Couldn't read tag list {} from {}", file, r.sourcePackId(), e); }
-            }
-            raw.put(lister.fileToId(file), entries);
+            List<String> entries = raw.computeIfAbsent(lister.fileToId(file), k -> new ArrayList<>());
+            for (Resource r : stack) try (Reader reader = r.openAsReader()) {
+                JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values").forEach(e -> entries.add(e.getAsString()));
+            } catch (Exception e) { LOGGER.error("Couldn't read tag list {} from {}", file, r.sourcePackId(), e); }
         });
-        Map<Identifier, List<Holder<T>>> done = new HashMap<>();
         registry.tags().clear();
-        for (Identifier tag : raw.keySet()) registry.tags().put(TagKey.create(registry.key(), tag), resolveTag(registry, raw, tag, done, new HashSet<>()));
+        raw.keySet().forEach(tag -> registry.tags().put(TagKey.create(registry.key(), tag), List.copyOf(resolveTag(registry, raw, tag))));
     }
 
-    private static <T> List<Holder<T>> resolveTag(Registry<T> registry, Map<Identifier, List<String>> raw, Identifier tag, Map<Identifier, List<Holder<T>>> done, Set<Identifier> visiting) {
-        if (done.containsKey(tag)) return done.get(tag);
-        if (!visiting.add(tag)) throw new IllegalStateException("Tag cycle at " + tag + " in " + registry.key());
+    private static <T> Set<Holder<T>> resolveTag(Registry<T> registry, Map<Identifier, List<String>> raw, Identifier tag) {
         Set<Holder<T>> out = new LinkedHashSet<>();
-        for (String e : raw.getOrDefault(tag, List.of())) {
-            if (e.startsWith("#")) out.addAll(resolveTag(registry, raw, Identifier.parse(e.substring(1)), done, visiting));
-            else registry.get(Identifier.parse(e)).ifPresentOrElse(out::add, () -> LOGGER.warn("Tag {} names missing {}", tag, e));
-        }
-        List<Holder<T>> list = List.copyOf(out);
-        done.put(tag, list);
-        return list;
+        for (String e : raw.getOrDefault(tag, List.of()))
+            if (e.startsWith("#")) out.addAll(resolveTag(registry, raw, Identifier.parse(e.substring(1))));
+            else registry.get(Identifier.parse(e)).ifPresent(out::add);
+        return out;
     }
 
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
@@ -110,12 +85,10 @@ public class MinecraftServer {
         return CompletableFuture.completedFuture(null);
     }
 
-    public void tickServer(BooleanSupplier hasTime) {
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(hasTime, this));
+    public void tickServer() {
         overworld.tick();
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(hasTime, this));
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
     }
-    public void tickServer() { tickServer(() -> true); }
 
     public RegistryAccess registryAccess() { return registryAccess; }
     public RecipeManager getRecipeManager() { return recipeManager; }

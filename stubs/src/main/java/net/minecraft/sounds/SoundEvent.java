@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's SoundEvent: a sound id with an optional fixed hearing range.
+// Stand-in for Minecraft's SoundEvent: a sound id.
 package net.minecraft.sounds;
 
-import java.util.Optional;
 import net.minecraft.resources.Identifier;
 
-public record SoundEvent(Identifier location, Optional<Float> fixedRange) {
-    public static SoundEvent createVariableRangeEvent(Identifier location) { return new SoundEvent(location, Optional.empty()); }
-    public Identifier getLocation() { return location; }
+public record SoundEvent(Identifier location) {
+    public static SoundEvent createVariableRangeEvent(Identifier location) { return new SoundEvent(location); }
 }

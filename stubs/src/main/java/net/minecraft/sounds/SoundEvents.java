@@ -16,8 +16,6 @@ public final class SoundEvents {
     public static final SoundEvent WARDEN_SONIC_BOOM = register("entity.warden.sonic_boom");
     public static final Holder<SoundEvent> ARMOR_EQUIP_NETHERITE = registerForHolder("item.armor.equip_netherite");
 
-    private SoundEvents() {}
-
     private static SoundEvent register(String name) {
         return registerForHolder(name).value();
     }

@@ -1,11 +1,4 @@
-// Stand-in for Minecraft's Stat: one counted statistic, a stat type applied to a value.
+// Stand-in for Minecraft's Stat: a statistic, a stat type applied to a value (awarding is not counted).
 package net.minecraft.stats;
 
-public class Stat<T> {
-    private final StatType<T> type;
-    private final T value;
-
-    Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
-    public StatType<T> getType() { return type; }
-    public T getValue() { return value; }
-}
+public class Stat<T> {}

@@ -9,6 +9,4 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_FIRE = TagKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("is_fire"));
     public static final TagKey<DamageType> IS_FALL = TagKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("is_fall"));
     public static final TagKey<DamageType> IS_DROWNING = TagKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("is_drowning"));
-
-    private DamageTypeTags() {}
 }

@@ -8,6 +8,4 @@ import net.minecraft.world.item.Item;
 public final class ItemTags {
     public static final TagKey<Item> ARROWS = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("arrows"));
     public static final TagKey<Item> DIAMOND_TOOL_MATERIALS = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("diamond_tool_materials"));
-
-    private ItemTags() {}
 }

@@ -12,37 +12,24 @@ public class SimpleContainer implements Container {
 
     public NonNullList<ItemStack> getItems() { return items; }
     @Override public int getContainerSize() { return items.size(); }
-    @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
-    @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = ContainerHelper.removeItem(items, slot, amount);
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
+    @Override public ItemStack getItem(int slot) { return items.get(slot); }
+    @Override public ItemStack removeItem(int slot, int amount) { ItemStack taken = ContainerHelper.removeItem(items, slot, amount); if (!taken.isEmpty()) setChanged(); return taken; }
     @Override public ItemStack removeItemNoUpdate(int slot) { return ContainerHelper.takeItem(items, slot); }
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); setChanged(); }
     @Override public void setChanged() {}
     @Override public boolean stillValid(Player player) { return true; }
-    @Override public void clearContent() { items.replaceAll(s -> ItemStack.EMPTY); setChanged(); }
 
-    public boolean canAddItem(ItemStack stack) {
-        for (ItemStack s : items)
-            if (s.isEmpty() || ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < getMaxStackSize(s)) return true;
-        return false;
-    }
+    public boolean canAddItem(ItemStack stack) { return items.stream().anyMatch(s -> s.isEmpty() || ItemStack.isSameItemSameComponents(s, stack) && s.getCount() < getMaxStackSize(s)); }
 
     public ItemStack addItem(ItemStack stack) {
         ItemStack rest = stack.copy();
-        for (int pass = 0; pass < 2 && !rest.isEmpty(); pass++)
+        for (int pass = 0; pass < 2; pass++)
             for (int i = 0; i < items.size() && !rest.isEmpty(); i++) {
                 ItemStack s = items.get(i);
-                if (pass == 0 && !s.isEmpty() && ItemStack.isSameItemSameComponents(s, rest)) {
-                    int n = Math.min(rest.getCount(), getMaxStackSize(s) - s.getCount());
-                    if (n > 0) { s.grow(n); rest.shrink(n); }
-                } else if (pass == 1 && s.isEmpty()) {
-                    items.set(i, rest.split(Math.min(rest.getCount(), getMaxStackSize(rest))));
-                }
+                if (pass == 1 && s.isEmpty()) items.set(i, rest.split(getMaxStackSize(rest)));
+                else if (pass == 0 && ItemStack.isSameItemSameComponents(s, rest)) s.grow(rest.split(Math.max(0, getMaxStackSize(s) - s.getCount())).getCount());
             }
-        if (rest.getCount() != stack.getCount()) setChanged();
+        setChanged();
         return rest;
     }
 }

@@ -7,17 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuConstructor;
 
-public final class SimpleMenuProvider implements MenuProvider {
-    private final MenuConstructor menuConstructor;
-    private final Component title;
-
-    public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) {
-        this.menuConstructor = menuConstructor;
-        this.title = title;
-    }
-
+public record SimpleMenuProvider(MenuConstructor menuConstructor, Component title) implements MenuProvider {
     @Override public Component getDisplayName() { return title; }
-    @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-        return menuConstructor.createMenu(containerId, inventory, player);
-    }
+    @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) { return menuConstructor.createMenu(containerId, inventory, player); }
 }

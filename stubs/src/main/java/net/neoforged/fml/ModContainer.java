@@ -1,8 +1,7 @@
 // Stand-in for FancyModLoader's ModContainer: a loaded mod with its id, bus and configs.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -11,12 +10,7 @@ public class ModContainer {
     private final String modId;
     private final IEventBus eventBus;
     public final List<ModConfig> configs = new ArrayList<>();
-
     public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
-
-    public String getModId() { return modId; }
-
     public IEventBus getEventBus() { return eventBus; }
-
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.add(new ModConfig(type, spec, modId)); }
 }

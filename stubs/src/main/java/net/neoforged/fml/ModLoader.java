@@ -5,8 +5,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class ModLoader {
-    private ModLoader() {}
-
     public static <T extends Event & IModBusEvent> T postEvent(T event) {
         for (ModContainer mod : ModList.get().mods.values()) if (mod.getEventBus() != null) mod.getEventBus().post(event);
         return event;

@@ -3,5 +3,4 @@ package com.mojang.blaze3d.buffers;
 
 import java.nio.ByteBuffer;
 
-public record GpuBufferSlice(ByteBuffer buffer, int offset, int length) {
-}
+public record GpuBufferSlice(ByteBuffer buffer, int offset, int length) {}

@@ -2,10 +2,7 @@
 package com.mojang.blaze3d.pipeline;
 
 import com.mojang.blaze3d.shaders.UniformType;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public record BindGroupLayout(List<String> samplers, Map<String, UniformType> uniforms) {
     public static Builder builder() { return new Builder(); }

@@ -3,5 +3,4 @@ package com.mojang.blaze3d.pipeline;
 
 import com.mojang.blaze3d.platform.CompareOp;
 
-public record DepthStencilState(CompareOp depthTest, boolean writeDepth) {
-}
+public record DepthStencilState(CompareOp depthTest, boolean writeDepth) {}

@@ -3,10 +3,7 @@ package com.mojang.blaze3d.pipeline;
 
 import com.mojang.blaze3d.PrimitiveTopology;
 import com.mojang.blaze3d.vertex.VertexFormat;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.Identifier;
 
 public record RenderPipeline(Identifier location, Identifier vertexShader, Identifier fragmentShader, List<String> shaderDefines,
@@ -28,21 +25,22 @@ public record RenderPipeline(Identifier location, Identifier vertexShader, Ident
         private final List<BindGroupLayout> bindGroupLayouts = new ArrayList<>();
         private DepthStencilState depthStencilState;
         private ColorTargetState colorTargetState;
-        private Boolean cull;
+        private boolean cull = true;
         private final Map<Integer, VertexFormat> vertexBindings = new LinkedHashMap<>();
         private PrimitiveTopology topology;
 
-        private void apply(Builder o) {
-            if (o.location != null) location = o.location;
-            if (o.vertexShader != null) vertexShader = o.vertexShader;
-            if (o.fragmentShader != null) fragmentShader = o.fragmentShader;
+        private Builder apply(Builder o) {
+            location = o.location;
+            vertexShader = o.vertexShader;
+            fragmentShader = o.fragmentShader;
             defines.addAll(o.defines);
             bindGroupLayouts.addAll(o.bindGroupLayouts);
-            if (o.depthStencilState != null) depthStencilState = o.depthStencilState;
-            if (o.colorTargetState != null) colorTargetState = o.colorTargetState;
-            if (o.cull != null) cull = o.cull;
+            depthStencilState = o.depthStencilState;
+            colorTargetState = o.colorTargetState;
+            cull = o.cull;
             vertexBindings.putAll(o.vertexBindings);
-            if (o.topology != null) topology = o.topology;
+            topology = o.topology;
+            return this;
         }
 
         public Builder withLocation(Identifier id) { location = id; return this; }
@@ -55,18 +53,11 @@ public record RenderPipeline(Identifier location, Identifier vertexShader, Ident
         public Builder withCull(boolean value) { cull = value; return this; }
         public Builder withVertexBinding(int slot, VertexFormat format) { vertexBindings.put(slot, format); return this; }
         public Builder withPrimitiveTopology(PrimitiveTopology value) { topology = value; return this; }
-
-        public Snippet buildSnippet() {
-            Builder copy = new Builder();
-            copy.apply(this);
-            return new Snippet(copy);
-        }
+        public Snippet buildSnippet() { return new Snippet(new Builder().apply(this)); }
 
         public RenderPipeline build() {
-            if (location == null || vertexShader == null || fragmentShader == null || topology == null || vertexBindings.isEmpty())
-                throw new IllegalStateException("Pipeline " + location + " lacks a location, shaders, vertex binding or topology");
             return new RenderPipeline(location, vertexShader, fragmentShader, List.copyOf(defines), List.copyOf(bindGroupLayouts),
-                    depthStencilState, colorTargetState, cull == null || cull, Map.copyOf(vertexBindings), topology);
+                    depthStencilState, colorTargetState, cull, Map.copyOf(vertexBindings), topology);
         }
     }
 }

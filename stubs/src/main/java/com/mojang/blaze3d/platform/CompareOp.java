@@ -1,4 +1,4 @@
 // Stand-in for Blaze3D's CompareOp: depth comparison functions.
 package com.mojang.blaze3d.platform;
 
-public enum CompareOp { ALWAYS_PASS, LESS_THAN_OR_EQUAL, GREATER_THAN_OR_EQUAL }
+public enum CompareOp { ALWAYS_PASS, GREATER_THAN_OR_EQUAL }

@@ -3,10 +3,7 @@ package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.buffers.GpuBufferSlice;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class RenderPass {
     public RenderPipeline pipeline;
@@ -17,9 +14,5 @@ public class RenderPass {
 
     public void setPipeline(RenderPipeline pipeline) { this.pipeline = pipeline; }
     public void setUniform(String name, GpuBufferSlice slice) { uniforms.put(name, slice); }
-
-    public void draw(int first, int count) {
-        if (pipeline == null) throw new IllegalStateException("No pipeline set");
-        draws.add(new Draw(pipeline, Map.copyOf(uniforms), first, count));
-    }
+    public void draw(int first, int count) { draws.add(new Draw(pipeline, Map.copyOf(uniforms), first, count)); }
 }

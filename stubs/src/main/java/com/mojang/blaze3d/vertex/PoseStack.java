@@ -2,31 +2,23 @@
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
-import java.util.Deque;
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
-import org.joml.Quaternionfc;
+import org.joml.*;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
+    private final ArrayDeque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() { poses.add(new Pose(new Matrix4f(), new Matrix3f())); }
 
     public void pushPose() { poses.addLast(last().copy()); }
     public void popPose() { poses.removeLast(); }
     public Pose last() { return poses.getLast(); }
-
     public void translate(float x, float y, float z) { last().pose.translate(x, y, z); }
     public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
 
     public void scale(float x, float y, float z) {
-        Pose p = last();
-        p.pose.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) p.normal.scale(-1);
-        } else {
-            p.normal.scale(1 / x, 1 / y, 1 / z);
-        }
+        last().pose.scale(x, y, z);
+        if (x != y || y != z) last().normal.scale(1 / x, 1 / y, 1 / z);
+        else if (x < 0) last().normal.scale(-1);
     }
 
     public void mulPose(Quaternionfc rotation) {
@@ -34,14 +26,7 @@ public class PoseStack {
         last().normal.rotate(rotation);
     }
 
-    public static final class Pose {
-        final Matrix4f pose;
-        final Matrix3f normal;
-
-        Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
-
-        public Matrix4f pose() { return pose; }
-        public Matrix3f normal() { return normal; }
+    public record Pose(Matrix4f pose, Matrix3f normal) {
         public Pose copy() { return new Pose(new Matrix4f(pose), new Matrix3f(normal)); }
     }
 }

@@ -2,9 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class QuadInstance {
-    private int color = -1;
-    private int lightCoords;
-    private int overlayCoords;
+    private int color = -1, lightCoords, overlayCoords;
 
     public void setColor(int argb) { color = argb; }
     public void setLightCoords(int light) { lightCoords = light; }

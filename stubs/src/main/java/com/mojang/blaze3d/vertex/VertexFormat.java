@@ -3,5 +3,4 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.List;
 
-public record VertexFormat(List<String> elements) {
-}
+public record VertexFormat(List<String> elements) {}

@@ -3,8 +3,7 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
@@ -15,8 +14,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected abstract T getThis();
     public abstract CommandNode<S> build();
 
-    public T then(ArgumentBuilder<S, ?> argument) { return then(argument.build()); }
-    public T then(CommandNode<S> node) { arguments.add(node); return getThis(); }
+    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument.build()); return getThis(); }
     public T executes(Command<S> command) { this.command = command; return getThis(); }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
     public Command<S> getCommand() { return command; }

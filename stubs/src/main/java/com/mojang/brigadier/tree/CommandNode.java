@@ -2,15 +2,13 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class CommandNode<S> {
-    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    private final Map<String, CommandNode<S>> children = new HashMap<>();
     private final Predicate<S> requirement;
-    private Command<S> command;
+    private final Command<S> command;
 
     protected CommandNode(Command<S> command, Predicate<S> requirement) {
         this.command = command;
@@ -19,18 +17,7 @@ public abstract class CommandNode<S> {
 
     public abstract String getName();
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-
-    public void addChild(CommandNode<S> node) {
-        CommandNode<S> old = children.get(node.getName());
-        if (old == null) {
-            children.put(node.getName(), node);
-            return;
-        }
-        if (node.getCommand() != null) old.command = node.getCommand();
-        for (CommandNode<S> child : node.getChildren()) old.addChild(child);
-    }
+    public void addChild(CommandNode<S> node) { children.put(node.getName(), node); }
 }

@@ -6,9 +6,5 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 public record RecipeType<T>(Identifier uid) {
-    public static <R extends Recipe<?>> RecipeType<RecipeHolder<R>> createRecipeHolderType(Identifier uid) {
-        return new RecipeType<>(uid);
-    }
-
-    @Override public String toString() { return uid.toString(); }
+    public static <R extends Recipe<?>> RecipeType<RecipeHolder<R>> createRecipeHolderType(Identifier uid) { return new RecipeType<>(uid); }
 }

@@ -1,16 +1,15 @@
 // Stand-in for Minecraft's DataComponentPatch: component values set ("id": value) or removed ("!id": {}) against an item's defaults.
 package net.minecraft.core.component;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
+@SuppressWarnings("unchecked")
 public record DataComponentPatch(Map<DataComponentType<?>, Optional<?>> map) {
     public static final DataComponentPatch EMPTY = new DataComponentPatch(Map.of());
 
@@ -34,7 +33,7 @@ public record DataComponentPatch(Map<DataComponentType<?>, Optional<?>> map) {
             if (e.getKey().isTransient()) continue;
             String id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(e.getKey()).toString();
             if (e.getValue().isEmpty()) { o.add("!" + id, new JsonObject()); continue; }
-            DataResult<JsonElement> value = encode(e.getKey(), e.getValue().get());
+            DataResult<JsonElement> value = ((DataComponentType<Object>) e.getKey()).codec().encodeStart(e.getValue().get());
             if (value.isError()) return value;
             o.add(id, value.getOrThrow());
         }
@@ -46,7 +45,7 @@ public record DataComponentPatch(Map<DataComponentType<?>, Optional<?>> map) {
         buf.writeVarInt(synced.size());
         for (Map.Entry<DataComponentType<?>, Optional<?>> e : synced) {
             buf.writeVarInt(BuiltInRegistries.DATA_COMPONENT_TYPE.getId(e.getKey()) * 2 + (e.getValue().isPresent() ? 0 : 1));
-            e.getValue().ifPresent(v -> write(buf, e.getKey(), v));
+            e.getValue().ifPresent(v -> ((DataComponentType<Object>) e.getKey()).streamCodec().encode(buf, v));
         }
     }, buf -> {
         Map<DataComponentType<?>, Optional<?>> out = new LinkedHashMap<>();
@@ -57,11 +56,4 @@ public record DataComponentPatch(Map<DataComponentType<?>, Optional<?>> map) {
         }
         return new DataComponentPatch(out);
     });
-
-    @SuppressWarnings("unchecked")
-    private static <T> DataResult<JsonElement> encode(DataComponentType<T> type, Object value) { return type.codec().encodeStart((T) value); }
-    @SuppressWarnings("unchecked")
-    private static <T> void write(RegistryFriendlyByteBuf buf, DataComponentType<T> type, Object value) { type.streamCodec().encode(buf, (T) value); }
-    public boolean isEmpty() { return map.isEmpty(); }
-    public int size() { return map.size(); }
 }

@@ -6,13 +6,11 @@ import java.util.function.UnaryOperator;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.resources.Identifier;
 import net.minecraft.util.Unit;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.*;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.item.equipment.Equippable;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = synced("custom_data", CustomData.CODEC);
@@ -20,21 +18,14 @@ public final class DataComponents {
     public static final DataComponentType<Integer> MAX_DAMAGE = synced("max_damage", Codec.intRange(0, Integer.MAX_VALUE));
     public static final DataComponentType<Integer> DAMAGE = synced("damage", Codec.intRange(0, Integer.MAX_VALUE));
     public static final DataComponentType<Unit> UNBREAKABLE = synced("unbreakable", Unit.CODEC);
-    public static final DataComponentType<Identifier> ITEM_MODEL = synced("item_model", Identifier.CODEC);
     public static final DataComponentType<Rarity> RARITY = synced("rarity", Rarity.CODEC);
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = synced("enchantments", ItemEnchantments.CODEC);
-    public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = register("tooltip_display", b -> b);
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", b -> b);
     public static final DataComponentType<FoodProperties> FOOD = register("food", b -> b);
     public static final DataComponentType<Consumable> CONSUMABLE = register("consumable", b -> b);
     public static final DataComponentType<Tool> TOOL = register("tool", b -> b);
-    public static final DataComponentType<Equippable> EQUIPPABLE = register("equippable", b -> b);
-    public static final DataComponentType<DamageResistant> DAMAGE_RESISTANT = register("damage_resistant", b -> b);
 
-    private DataComponents() {}
-    private static <T> DataComponentType<T> synced(String name, Codec<T> codec) {
-        return register(name, b -> b.persistent(codec).networkSynchronized(ByteBufCodecs.fromCodecWithRegistries(codec)));
-    }
+    private static <T> DataComponentType<T> synced(String name, Codec<T> codec) { return register(name, b -> b.persistent(codec).networkSynchronized(ByteBufCodecs.fromCodecWithRegistries(codec))); }
     private static <T> DataComponentType<T> register(String name, UnaryOperator<DataComponentType.Builder<T>> builder) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, name, builder.apply(DataComponentType.builder()).build());
     }

@@ -11,6 +11,5 @@ public final class ParticleTypes {
     public static final SimpleParticleType EXPLOSION_EMITTER = register("explosion_emitter");
     public static final SimpleParticleType SONIC_BOOM = register("sonic_boom");
 
-    private ParticleTypes() {}
     private static SimpleParticleType register(String name) { return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, new SimpleParticleType()); }
 }

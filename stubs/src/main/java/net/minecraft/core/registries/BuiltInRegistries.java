@@ -1,25 +1,18 @@
 // Stand-in for Minecraft's BuiltInRegistries: the static registries that code fills (vanilla items load with the Item class).
 package net.minecraft.core.registries;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.resources.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
@@ -41,7 +34,6 @@ public final class BuiltInRegistries {
 
     static { Object[] vanilla = {DataComponents.CUSTOM_DATA, ParticleTypes.PORTAL}; }
 
-    private BuiltInRegistries() {}
     private static <T> Registry<T> make(ResourceKey<Registry<T>> key, String defaultId) {
         Registry<T> registry = new MappedRegistry<>(key, defaultId == null ? null : Identifier.withDefaultNamespace(defaultId));
         REGISTRY.add(registry);

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Component: a chat text (literal or translated) with a style and appended siblings.
+// Stand-in for Minecraft's Component: a chat text (literal or translated) with formats and appended siblings.
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
 
 public interface Component extends Message {
-    Style getStyle();
-
     MutableComponent copy();
 
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's MutableComponent: a component whose style and siblings can be changed.
+// Stand-in for Minecraft's MutableComponent: a component whose formats and siblings can be changed.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -16,7 +12,7 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
+    private final List<ChatFormatting> formats = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -24,16 +20,13 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() { return key; }
-    @Override public Style getStyle() { return style; }
-
-    private MutableComponent setStyle(Style style) { this.style = style; return this; }
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
+    public MutableComponent withStyle(ChatFormatting... formats) { this.formats.addAll(List.of(formats)); return this; }
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public MutableComponent append(String s) { return append(Component.literal(s)); }
 
     @Override public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args).setStyle(style);
+        MutableComponent c = new MutableComponent(text, key, args);
+        c.formats.addAll(formats);
         c.siblings.addAll(siblings);
         return c;
     }
@@ -63,8 +56,8 @@ public class MutableComponent implements Component {
 
     @Override public boolean equals(Object o) {
         return o instanceof MutableComponent c && Objects.equals(text, c.text) && Objects.equals(key, c.key)
-                && Arrays.equals(args, c.args) && style.equals(c.style) && siblings.equals(c.siblings);
+                && Arrays.equals(args, c.args) && formats.equals(c.formats) && siblings.equals(c.siblings);
     }
-    @Override public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), style, siblings); }
+    @Override public int hashCode() { return Objects.hash(text, key, Arrays.hashCode(args), formats, siblings); }
     @Override public String toString() { return getString(); }
 }

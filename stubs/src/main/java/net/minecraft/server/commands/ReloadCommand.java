@@ -3,13 +3,7 @@ package net.minecraft.server.commands;
 
 import java.util.Collection;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
 
 public class ReloadCommand {
-    public static void reloadPacks(Collection<String> selectedPacks, CommandSourceStack source) {
-        source.getServer().reloadResources(selectedPacks).exceptionally(e -> {
-            source.sendFailure(Component.translatable("commands.reload.failure"));
-            return null;
-        });
-    }
+    public static void reloadPacks(Collection<String> selectedPacks, CommandSourceStack source) { source.getServer().reloadResources(selectedPacks); }
 }

@@ -12,5 +12,5 @@ public class ServerBossEvent extends BossEvent {
 
     public void addPlayer(ServerPlayer player) { players.add(player); }
     public void removePlayer(ServerPlayer player) { players.remove(player); }
-    public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
+    public Collection<ServerPlayer> getPlayers() { return players; }
 }

@@ -1,41 +1,26 @@
-// Stand-in for Minecraft's ServerPlayer: the server's player with game mode, permission level, stats and menus it opens on the client side too.
+// Stand-in for Minecraft's ServerPlayer: the server's player with game mode, permission level and menus it opens on the client side too.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.stats.Stat;
-import net.minecraft.stats.StatsCounter;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Abilities;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
-    private final StatsCounter stats = new StatsCounter();
     private int permissionLevel, containerCounter;
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
-        super(level, name);
-        this.server = server;
-    }
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) { super(level, name); }
 
-    public MinecraftServer getServer() { return server; }
-    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
-    public StatsCounter getStats() { return stats; }
-    @Override public void awardStat(Stat<?> stat, int amount) { stats.increment(this, stat, amount); }
     public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
-    public boolean hasPermissions(int level) { return permissionLevel >= level; }
 
     public boolean setGameMode(GameType mode) {
         if (mode == gameMode) return false;
@@ -44,7 +29,6 @@ public class ServerPlayer extends Player {
         a.mayfly = a.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         a.instabuild = mode == GameType.CREATIVE;
         a.flying = mode == GameType.SPECTATOR || a.flying && a.mayfly;
-        a.mayBuild = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
         onUpdateAbilities();
         return true;
     }
@@ -56,11 +40,7 @@ public class ServerPlayer extends Player {
         return level().destroyBlock(pos, !isCreative(), this);
     }
 
-    @Override
-    public void tick() {
-        super.tick();
-        if (containerMenu != null) containerMenu.broadcastChanges();
-    }
+    @Override public void tick() { super.tick(); if (containerMenu != null) containerMenu.broadcastChanges(); }
 
     @Override
     public OptionalInt openMenu(MenuProvider provider) {
@@ -73,7 +53,7 @@ public class ServerPlayer extends Player {
         Minecraft mc = Minecraft.getInstance();
         if (mc != null && mc.player != null) {
             Screen screen = MenuScreens.create(menu.getType(), mc, containerCounter, provider.getDisplayName());
-            AbstractContainerMenu client = screen instanceof MenuAccess<?> access ? access.getMenu()
+            AbstractContainerMenu client = screen instanceof AbstractContainerScreen<?> access ? access.getMenu()
                     : menu.getType().create(containerCounter, mc.player.getInventory());
             mc.player.containerMenu = client;
             menu.setSynchronizer(new ContainerSynchronizer() {
@@ -88,9 +68,6 @@ public class ServerPlayer extends Player {
     public void closeContainer() {
         super.closeContainer();
         Minecraft mc = Minecraft.getInstance();
-        if (mc != null && mc.player != null && mc.player.containerMenu != null) {
-            mc.player.containerMenu = null;
-            mc.setScreen(null);
-        }
+        if (mc != null && mc.player != null && mc.player.containerMenu != null) { mc.player.containerMenu = null; mc.setScreen(null); }
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's PackType: client assets or server data, each with its pack folder.
+// Stand-in for Minecraft's PackType: the kind of pack content (server data), with its pack folder.
 package net.minecraft.server.packs;
 
 public enum PackType {
-    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+    SERVER_DATA;
 
-    private final String directory;
-
-    PackType(String directory) { this.directory = directory; }
-
-    public String getDirectory() { return directory; }
+    public String getDirectory() { return "data"; }
 }

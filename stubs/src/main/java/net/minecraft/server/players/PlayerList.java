@@ -4,12 +4,10 @@ package net.minecraft.server.players;
 import io.netty.buffer.Unpooled;
 import java.util.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeMap;
+import net.minecraft.world.item.crafting.*;
 import net.neoforged.neoforge.client.event.RecipesReceivedEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
@@ -22,7 +20,6 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() { return server; }
     public List<ServerPlayer> getPlayers() { return players; }
     public void op(ServerPlayer player) { ops.add(player.getUUID()); }
     public boolean isOp(ServerPlayer player) { return ops.contains(player.getUUID()); }
@@ -42,7 +39,7 @@ public class PlayerList {
         for (ServerPlayer ignored : event.getRelevantPlayers()) {
             RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), server.registryAccess());
             RECIPES.encode(buf, sent);
-            NeoForge.EVENT_BUS.post(new RecipesReceivedEvent(Set.copyOf(event.getRecipeTypes()), RecipeMap.create(RECIPES.decode(buf))));
+            NeoForge.EVENT_BUS.post(new RecipesReceivedEvent(RecipeMap.create(RECIPES.decode(buf))));
         }
     }
 }

@@ -9,6 +9,5 @@ public class ContextKey<T> {
     public ContextKey(Identifier name) { this.name = name; }
 
     public static <T> ContextKey<T> vanilla(String name) { return new ContextKey<>(Identifier.withDefaultNamespace(name)); }
-    public Identifier name() { return name; }
     @Override public String toString() { return "<" + name + ">"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: a damage type with the entity that dealt it and the one behind it.
+// Stand-in for Minecraft's DamageSource: a damage type with the entity that dealt it.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -8,19 +8,11 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity directEntity, causingEntity;
+    private final Entity directEntity;
 
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
-    }
-    public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
-    public DamageSource(Holder<DamageType> type) { this(type, null, null); }
+    public DamageSource(Holder<DamageType> type, Entity directEntity) { this.type = type; this.directEntity = directEntity; }
 
     public Entity getDirectEntity() { return directEntity; }
-    public Entity getEntity() { return causingEntity; }
-    public DamageType type() { return type.value(); }
-    public String getMsgId() { return type.value().msgId(); }
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
     public boolean is(TagKey<DamageType> tag) { return type.is(tag); }
-    @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

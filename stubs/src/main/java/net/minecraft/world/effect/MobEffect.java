@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's MobEffect: a status effect kind with its category and colour.
+// Stand-in for Minecraft's MobEffect: a status effect kind with its category.
 package net.minecraft.world.effect;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
 
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
+    protected MobEffect(MobEffectCategory category) { this.category = category; }
     public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
 }

@@ -1,30 +1,25 @@
-// Stand-in for Minecraft's Entity: a thing in a level with position, velocity, rotation, fire and save data.
+// Stand-in for Minecraft's Entity: a thing in a level with position, velocity, rotation and fire.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 public class Entity {
     private static int nextId;
     private final int id = ++nextId;
     private final EntityType<?> type;
     private final Level level;
-    private UUID uuid = UUID.randomUUID();
+    private final UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     private double x, y, z;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -42,8 +37,6 @@ public class Entity {
     public Level level() { return level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-    public RandomSource getRandom() { return random; }
-    public RegistryAccess registryAccess() { return level.registryAccess(); }
     public DamageSources damageSources() { return level.damageSources(); }
     public CompoundTag getPersistentData() { return persistentData; }
 
@@ -53,30 +46,26 @@ public class Entity {
         if (remainingFireTicks > 0 && fireImmune()) remainingFireTicks = 0;
         else if (remainingFireTicks > 0 && remainingFireTicks-- % 20 == 0 && level instanceof ServerLevel sl) hurtServer(sl, damageSources().onFire(), 1.0F);
     }
-    public void checkDespawn() {}
 
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public double getY(double scale) { return y + getBbHeight() * scale; }
+    public double getY(double scale) { return y + type.getHeight() * scale; }
     public double getEyeY() { return y + type.getEyeHeight(); }
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
-    public double getRandomX(double scale) { return x + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
-    public double getRandomY() { return y + getBbHeight() * random.nextDouble(); }
-    public double getRandomZ(double scale) { return z + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
-    public float getBbWidth() { return type.getWidth(); }
-    public float getBbHeight() { return type.getHeight(); }
-    public AABB getBoundingBox() { double w = getBbWidth() / 2.0; return new AABB(x - w, y, z - w, x + w, y + getBbHeight(), z + w); }
-    public double distanceToSqr(double px, double py, double pz) { return new Vec3(x, y, z).distanceToSqr(px, py, pz); }
-    public double distanceToSqr(Vec3 p) { return distanceToSqr(p.x, p.y, p.z); }
+    public double getRandomX(double scale) { return x + type.getWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
+    public double getRandomY() { return y + type.getHeight() * random.nextDouble(); }
+    public double getRandomZ(double scale) { return z + type.getWidth() * (2.0 * random.nextDouble() - 1.0) * scale; }
+    public AABB getBoundingBox() { double w = type.getWidth() / 2.0; return new AABB(x - w, y, z - w, x + w, y + type.getHeight(), z + w); }
+    public double distanceToSqr(double px, double py, double pz) { return position().distanceToSqr(px, py, pz); }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
-    public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public void push(double x, double y, double z) { setDeltaMovement(deltaMovement.add(x, y, z)); }
+    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
+    public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
     public void moveRelative(float amount, Vec3 input) {
         if (input.lengthSqr() < 1.0E-7) return;
         Vec3 v = (input.lengthSqr() > 1.0 ? input.normalize() : input).scale(amount);
@@ -86,21 +75,20 @@ public class Entity {
     private boolean solidAt(Vec3 p) { return level.getBlockState(BlockPos.containing(p.x, p.y, p.z)).isSolid(); }
     public void move(Vec3 v) {
         Vec3 to = position().add(v.x, 0, v.z);
-        if (solidAt(to)) { to = position(); deltaMovement = new Vec3(0, deltaMovement.y, 0); }
+        if (solidAt(to)) { to = position(); deltaMovement = deltaMovement.multiply(0, 1, 0); }
         Vec3 end = to.add(0, v.y, 0);
         onGround = false;
         if (solidAt(end)) {
             onGround = v.y < 0;
             end = onGround ? new Vec3(to.x, Math.floor(end.y) + 1.0, to.z) : to;
-            deltaMovement = new Vec3(deltaMovement.x, 0, deltaMovement.z);
+            deltaMovement = deltaMovement.multiply(1, 0, 1);
         }
         setPos(end);
     }
     protected void moveWithGravity(double gravity, double drag) {
         move(deltaMovement);
-        Vec3 v = deltaMovement;
         double f = onGround ? drag * 0.6 : drag;
-        setDeltaMovement(v.x * f, onGround ? 0 : (v.y - gravity) * 0.98, v.z * f);
+        setDeltaMovement(deltaMovement.x * f, onGround ? 0 : (deltaMovement.y - gravity) * 0.98, deltaMovement.z * f);
     }
 
     public float getYRot() { return yRot; }
@@ -126,11 +114,8 @@ public class Entity {
     public int getAirSupply() { return airSupply; }
     public void setAirSupply(int a) { airSupply = a; }
 
-    @Deprecated
     public boolean hurt(DamageSource source, float amount) { return level instanceof ServerLevel sl && hurtServer(sl, source, amount); }
-    public boolean hurtOrSimulate(DamageSource source, float amount) {
-        return level instanceof ServerLevel sl ? hurtServer(sl, source, amount) : !isInvulnerableTo(null, source);
-    }
+    public boolean hurtOrSimulate(DamageSource source, float amount) { return level instanceof ServerLevel sl ? hurtServer(sl, source, amount) : !isInvulnerableTo(null, source); }
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return removed; }
 
@@ -140,7 +125,6 @@ public class Entity {
     public void setCustomName(Component name) { customName = name; }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
-        if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(level, x, y, z, stack);
         item.setDefaultPickUpDelay();
         level.addFreshEntity(item);
@@ -151,24 +135,11 @@ public class Entity {
     public void stopSeenByPlayer(ServerPlayer player) {}
 
     public void discard() {
-        if (removed) return;
+        if (!removed && level instanceof ServerLevel sl) for (ServerPlayer p : sl.players()) if (p != this) stopSeenByPlayer(p);
         removed = true;
-        if (level instanceof ServerLevel sl) for (ServerPlayer p : sl.players()) if (p != this) stopSeenByPlayer(p);
     }
     public boolean isRemoved() { return removed; }
 
-    public void saveWithoutId(ValueOutput out) {
-        out.putDouble("X", x); out.putDouble("Y", y); out.putDouble("Z", z);
-        out.putFloat("YRot", yRot); out.putFloat("XRot", xRot);
-        out.putString("UUID", uuid.toString());
-        addAdditionalSaveData(out);
-    }
-    public void load(ValueInput in) {
-        setPos(in.getDoubleOr("X", 0), in.getDoubleOr("Y", 0), in.getDoubleOr("Z", 0));
-        yRot = in.getFloatOr("YRot", 0); xRot = in.getFloatOr("XRot", 0);
-        uuid = UUID.fromString(in.getStringOr("UUID", uuid.toString()));
-        readAdditionalSaveData(in);
-    }
     protected void addAdditionalSaveData(ValueOutput out) {}
     protected void readAdditionalSaveData(ValueInput in) {}
 }

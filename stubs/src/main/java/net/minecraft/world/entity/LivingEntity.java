@@ -6,16 +6,12 @@ import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
     private final Map<Holder<Attribute>, AttributeInstance> attributes;
@@ -34,19 +30,15 @@ public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         attributes = DefaultAttributes.getSupplier(type).createInstances();
-        for (EquipmentSlot slot : EquipmentSlot.values()) { equipment.put(slot, ItemStack.EMPTY); lastEquipment.put(slot, ItemStack.EMPTY); }
         health = getMaxHealth();
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
-        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
+        return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
                 .add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS).add(Attributes.STEP_HEIGHT);
     }
     public AttributeInstance getAttribute(Holder<Attribute> a) { return attributes.get(a); }
-    public double getAttributeValue(Holder<Attribute> a) {
-        AttributeInstance i = attributes.get(a);
-        return i != null ? i.getValue() : a.value().getDefaultValue();
-    }
+    public double getAttributeValue(Holder<Attribute> a) { return attributes.get(a).getValue(); }
 
     public float getHealth() { return health; }
     public void setHealth(float h) { health = Math.max(0.0F, Math.min(getMaxHealth(), h)); }
@@ -54,26 +46,18 @@ public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
     public boolean isDeadOrDying() { return health <= 0.0F; }
     @Override public boolean isAlive() { return !isRemoved() && health > 0.0F; }
     @Override public boolean isPickable() { return !isRemoved(); }
-    @Override public boolean isPushable() { return isAlive() && !isSpectator(); }
     @Override public LivingEntity asLivingEntity() { return this; }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerableTo(level, source) || isDeadOrDying()) return false;
-        LivingIncomingDamageEvent event = new LivingIncomingDamageEvent(this, source, amount);
+        LivingIncomingDamageEvent event = new LivingIncomingDamageEvent(this, source);
         NeoForge.EVENT_BUS.post(event);
         if (event.isCanceled()) return false;
-        amount = event.getAmount();
-        if (invulnerableTime > 10) {
-            if (amount <= lastHurt) return false;
-            float dealt = amount - lastHurt;
-            lastHurt = amount;
-            amount = dealt;
-        } else {
-            lastHurt = amount;
-            invulnerableTime = 20;
-        }
-        setHealth(health - amount);
+        float dealt = amount;
+        if (invulnerableTime > 10) { if (amount <= lastHurt) return false; dealt -= lastHurt; } else invulnerableTime = 20;
+        lastHurt = amount;
+        setHealth(health - dealt);
         if (isDeadOrDying()) die(source);
         return true;
     }
@@ -98,59 +82,42 @@ public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
 
     private void detectEquipmentUpdates() {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ItemStack old = lastEquipment.get(slot), now = getItemBySlot(slot);
+            ItemStack old = lastEquipment.getOrDefault(slot, ItemStack.EMPTY), now = getItemBySlot(slot);
             if (ItemStack.matches(old, now)) continue;
             lastEquipment.put(slot, now.copy());
-            if (!old.isEmpty()) old.forEachModifier(slot, (a, m) -> { AttributeInstance i = attributes.get(a); if (i != null) i.removeModifier(m.id()); });
-            if (!now.isEmpty()) now.forEachModifier(slot, (a, m) -> {
-                AttributeInstance i = attributes.get(a);
-                if (i != null) { i.removeModifier(m.id()); i.addTransientModifier(m); }
-            });
-            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, old, now));
+            old.forEachModifier(slot, (a, m) -> { AttributeInstance i = attributes.get(a); if (i != null) i.removeModifier(m.id()); });
+            now.forEachModifier(slot, (a, m) -> { AttributeInstance i = attributes.get(a); if (i != null) i.addTransientModifier(m); });
+            NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this));
         }
     }
 
     public boolean addEffect(MobEffectInstance effect) {
-        MobEffectInstance current = activeEffects.get(effect.getEffect());
-        if (current == null) { activeEffects.put(effect.getEffect(), effect); return true; }
-        return current.update(effect);
+        MobEffectInstance current = activeEffects.putIfAbsent(effect.getEffect(), effect);
+        return current == null || current.update(effect);
     }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect) != null; }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.get(slot); }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slotOf(hand)); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slotOf(hand), stack); }
     private static EquipmentSlot slotOf(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
-        if (stack.isEmpty() || isUsingItem()) return;
-        useItem = stack;
-        useItemRemaining = stack.getUseDuration(this);
-        usedHand = hand;
+        if (!stack.isEmpty() && !isUsingItem()) { useItem = stack; useItemRemaining = stack.getUseDuration(this); usedHand = hand; }
     }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public InteractionHand getUsedItemHand() { return usedHand; }
-    public void releaseUsingItem() {
-        if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
-        stopUsingItem();
-    }
+    public void releaseUsingItem() { if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining); stopUsingItem(); }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }
     protected void completeUsingItem() {
         ItemStack used = useItem, result = used.finishUsingItem(level(), this);
-        InteractionHand hand = usedHand;
         stopUsingItem();
-        if (result != used) setItemInHand(hand, result);
+        if (result != used) setItemInHand(usedHand, result);
     }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput out) { out.putFloat("Health", health); }
-    @Override
-    protected void readAdditionalSaveData(ValueInput in) { health = in.getFloatOr("Health", getMaxHealth()); }
 }

@@ -1,26 +1,19 @@
-// Stand-in for Minecraft's Mob: a living entity with recorded AI goals, a target and despawn rules.
+// Stand-in for Minecraft's Mob: a living entity with AI goals (not run), a target and despawn rules.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 public class Mob extends LivingEntity {
-    public final GoalSelector goalSelector = new GoalSelector();
-    public final GoalSelector targetSelector = new GoalSelector();
+    public final GoalSelector goalSelector = new GoalSelector(), targetSelector = new GoalSelector();
     protected int xpReward;
     private LivingEntity target;
     private boolean persistenceRequired;
 
-    protected Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-        if (level != null && !level.isClientSide()) registerGoals();
-    }
+    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); registerGoals(); }
 
     protected void registerGoals() {}
     public static AttributeSupplier.Builder createMobAttributes() { return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0); }
@@ -30,11 +23,10 @@ public class Mob extends LivingEntity {
     public void setPersistenceRequired() { persistenceRequired = true; }
     public boolean removeWhenFarAway(double distanceSqr) { return true; }
 
-    @Override
     public void checkDespawn() {
         if (persistenceRequired) return;
         double nearest = Double.MAX_VALUE;
-        for (Player p : level().players()) nearest = Math.min(nearest, distanceToSqr(p.position()));
+        for (Player p : level().players()) nearest = Math.min(nearest, distanceToSqr(p.getX(), p.getY(), p.getZ()));
         if (nearest > 128 * 128 && removeWhenFarAway(nearest)) discard();
         else if (nearest < 32 * 32) noActionTime = 0;
     }
@@ -48,9 +40,4 @@ public class Mob extends LivingEntity {
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         return target.hurtServer(level, damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput out) { super.addAdditionalSaveData(out); out.putBoolean("PersistenceRequired", persistenceRequired); }
-    @Override
-    protected void readAdditionalSaveData(ValueInput in) { super.readAdditionalSaveData(in); persistenceRequired = in.getBooleanOr("PersistenceRequired", false); }
 }

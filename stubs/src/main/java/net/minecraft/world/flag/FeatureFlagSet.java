@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's FeatureFlagSet: the set of enabled feature flags.
+// Stand-in for Minecraft's FeatureFlagSet: a set of enabled feature flags (only the default set is used).
 package net.minecraft.world.flag;
 
-import java.util.Set;
-
-public record FeatureFlagSet(Set<String> flags) {
-    public boolean contains(String flag) { return flags.contains(flag); }
-}
+public final class FeatureFlagSet {}

@@ -4,26 +4,18 @@ package net.minecraft.world.inventory;
 import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-        @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return Optional.empty(); }
-    };
+    ContainerLevelAccess NULL = create(null, null);
 
     static ContainerLevelAccess create(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
-            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return Optional.ofNullable(f.apply(level, pos)); }
+            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return level == null ? Optional.empty() : Optional.ofNullable(f.apply(level, pos)); }
         };
     }
 
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f);
-
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> f, T fallback) { return evaluate(f).orElse(fallback); }
-
-    default void execute(BiConsumer<Level, BlockPos> action) {
-        evaluate((level, pos) -> { action.accept(level, pos); return Boolean.TRUE; });
-    }
+    default void execute(BiConsumer<Level, BlockPos> action) { evaluate((level, pos) -> { action.accept(level, pos); return true; }); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import java.util.List;
-
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -12,6 +11,5 @@ public interface CraftingContainer extends Container {
     int getHeight();
     List<ItemStack> getItems();
 
-    default CraftingInput asCraftInput() { return asPositionedCraftInput().input(); }
-    default CraftingInput.Positioned asPositionedCraftInput() { return CraftingInput.ofPositioned(getWidth(), getHeight(), getItems()); }
+    default CraftingInput asCraftInput() { return CraftingInput.ofPositioned(getWidth(), getHeight(), getItems()).input(); }
 }

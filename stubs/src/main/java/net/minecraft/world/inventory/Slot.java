@@ -8,41 +8,25 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    public int index;
-    public final int x, y;
 
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
+    public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; }
 
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
     public void set(ItemStack stack) { container.setItem(slot, stack); setChanged(); }
     public void setChanged() { container.setChanged(); }
     public boolean mayPlace(ItemStack stack) { return container.canPlaceItem(slot, stack); }
-    public boolean mayPickup(Player player) { return true; }
     public int getMaxStackSize() { return container.getMaxStackSize(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
     public void onTake(Player player, ItemStack stack) { setChanged(); }
 
-    public ItemStack safeTake(int amount, Player player) {
-        if (!mayPickup(player) || amount <= 0) return ItemStack.EMPTY;
-        ItemStack taken = remove(amount);
-        if (!taken.isEmpty()) onTake(player, taken);
-        return taken;
-    }
+    public ItemStack safeTake(int amount, Player player) { ItemStack taken = remove(amount); if (!taken.isEmpty()) onTake(player, taken); return taken; }
 
     public ItemStack safeInsert(ItemStack stack, int amount) {
-        if (stack.isEmpty() || !mayPlace(stack)) return stack;
         ItemStack here = getItem();
         int n = Math.min(Math.min(amount, stack.getCount()), getMaxStackSize(stack) - here.getCount());
-        if (n <= 0) return stack;
-        if (here.isEmpty()) set(stack.split(n));
-        else if (ItemStack.isSameItemSameComponents(here, stack)) { stack.shrink(n); here.grow(n); set(here); }
+        if (n > 0 && mayPlace(stack) && (here.isEmpty() || ItemStack.isSameItemSameComponents(here, stack))) set(stack.split(n).copyWithCount(here.getCount() + n));
         return stack;
     }
 }

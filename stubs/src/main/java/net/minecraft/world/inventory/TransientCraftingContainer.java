@@ -7,12 +7,7 @@ public class TransientCraftingContainer extends SimpleContainer implements Craft
     private final AbstractContainerMenu menu;
     private final int width, height;
 
-    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
-        super(width * height);
-        this.menu = menu;
-        this.width = width;
-        this.height = height;
-    }
+    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) { super(width * height); this.menu = menu; this.width = width; this.height = height; }
 
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }

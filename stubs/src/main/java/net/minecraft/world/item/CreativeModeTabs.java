@@ -7,5 +7,4 @@ import net.minecraft.resources.ResourceKey;
 
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> COMBAT = ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("combat"));
-    private CreativeModeTabs() {}
 }

@@ -2,12 +2,9 @@
 package net.minecraft.world.item;
 
 import java.util.function.Function;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public class Items {
     public static final Item AIR = registerBlock(Blocks.AIR);
@@ -18,7 +15,7 @@ public class Items {
     public static final Item OAK_PLANKS = registerBlock(Blocks.OAK_PLANKS);
     public static final Item OAK_LEAVES = registerBlock(Blocks.OAK_LEAVES);
     public static final Item CRAFTING_TABLE = registerBlock(Blocks.CRAFTING_TABLE);
-    public static final Item ARROW = register("arrow", ArrowItem::new, new Item.Properties());
+    public static final Item ARROW = register("arrow");
     public static final Item IRON_INGOT = register("iron_ingot");
     public static final Item GOLD_INGOT = register("gold_ingot");
     public static final Item COPPER_INGOT = register("copper_ingot");
@@ -30,7 +27,7 @@ public class Items {
     public static final Item AMETHYST_SHARD = register("amethyst_shard");
     public static final Item BUCKET = register("bucket", Item::new, new Item.Properties().stacksTo(16));
     public static final Item MILK_BUCKET = register("milk_bucket", Item::new, new Item.Properties().craftRemainder(BUCKET).stacksTo(1));
-    public static final Item NETHERITE_INGOT = register("netherite_ingot", Item::new, new Item.Properties().fireResistant());
+    public static final Item NETHERITE_INGOT = register("netherite_ingot");
 
     private static Item register(String name) { return register(name, Item::new, new Item.Properties()); }
     private static Item registerBlock(Block block) {

@@ -4,40 +4,29 @@ package net.minecraft.world.item;
 import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.level.Level;
 
 public abstract class ProjectileWeaponItem extends Item {
-    public static final Predicate<ItemStack> ARROW_ONLY = stack -> stack.is(ItemTags.ARROWS);
-
     public ProjectileWeaponItem(Properties properties) { super(properties); }
     public abstract Predicate<ItemStack> getAllSupportedProjectiles();
     public abstract int getDefaultProjectileRange();
     protected abstract void shootProjectile(LivingEntity shooter, Projectile projectile, int index, float velocity, float inaccuracy, float angle, LivingEntity target);
+    protected abstract Projectile createProjectile(Level level, LivingEntity shooter, ItemStack weapon, ItemStack ammo, boolean critical);
     protected int getDurabilityUse(ItemStack ammo) { return 1; }
 
     protected void shoot(ServerLevel level, LivingEntity shooter, InteractionHand hand, ItemStack weapon, List<ItemStack> projectiles,
                          float velocity, float inaccuracy, boolean critical, LivingEntity target) {
-        float spread = projectiles.size() > 1 ? 10.0F : 0.0F;
-        for (int i = 0; i < projectiles.size(); i++) {
+        int n = projectiles.size();
+        for (int i = 0; i < n && !weapon.isEmpty(); i++) {
             ItemStack ammo = projectiles.get(i);
             if (ammo.isEmpty()) continue;
             Projectile projectile = createProjectile(level, shooter, weapon, ammo, critical);
-            shootProjectile(shooter, projectile, i, velocity, inaccuracy, projectiles.size() > 1 ? -spread + 2 * spread * i / (projectiles.size() - 1) : 0.0F, target);
+            shootProjectile(shooter, projectile, i, velocity, inaccuracy, n > 1 ? 10.0F * (2 * i / (n - 1.0F) - 1) : 0.0F, target);
             level.addFreshEntity(projectile);
             weapon.hurtAndBreak(getDurabilityUse(ammo), shooter, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-            if (weapon.isEmpty()) break;
         }
-    }
-    protected Projectile createProjectile(Level level, LivingEntity shooter, ItemStack weapon, ItemStack ammo, boolean critical) {
-        ArrowItem arrowItem = ammo.getItem() instanceof ArrowItem a ? a : (ArrowItem) Items.ARROW;
-        AbstractArrow arrow = arrowItem.createArrow(level, ammo, shooter, weapon);
-        if (critical) arrow.setCritArrow(true);
-        return arrow;
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Rarity: a plain class holding its constants, so enum extensions can make more from their arguments.
 package net.minecraft.world.item;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import java.util.ArrayList;
-import java.util.List;
+import com.mojang.serialization.*;
+import java.util.*;
 import net.minecraft.ChatFormatting;
 
 public final class Rarity {
@@ -13,20 +11,13 @@ public final class Rarity {
     public static final Rarity UNCOMMON = new Rarity(1, "uncommon", ChatFormatting.YELLOW);
     public static final Rarity RARE = new Rarity(2, "rare", ChatFormatting.AQUA);
     public static final Rarity EPIC = new Rarity(3, "epic", ChatFormatting.LIGHT_PURPLE);
-    public static final Codec<Rarity> CODEC = Codec.STRING.comapFlatMap(name -> values().stream().filter(r -> r.name.equals(name)).findFirst()
-            .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown rarity " + name)), Rarity::getSerializedName);
-
-    private final int id;
+    public static final Codec<Rarity> CODEC = Codec.STRING.comapFlatMap(name -> VALUES.stream().filter(r -> r.name.equals(name)).findFirst()
+            .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown rarity " + name)), r -> r.name);
     private final String name;
     private final ChatFormatting color;
 
-    public Rarity(int id, String name, ChatFormatting color) {
-        this.id = id; this.name = name; this.color = color;
-        synchronized (VALUES) { VALUES.add(this); }
-    }
-    public static List<Rarity> values() { synchronized (VALUES) { return List.copyOf(VALUES); } }
-    public int id() { return id; }
+    public Rarity(int id, String name, ChatFormatting color) { this.name = name; this.color = color; VALUES.add(this); }
+    public static List<Rarity> values() { return List.copyOf(VALUES); }
     public ChatFormatting color() { return color; }
-    public String getSerializedName() { return name; }
     @Override public String toString() { return name; }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.level;
 
 public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
-
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
 }

@@ -1,19 +1,12 @@
 // Stand-in for Minecraft's BlockHitResult: a hit on a block face.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean inside;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        super(location); this.direction = direction; this.blockPos = pos; this.inside = inside;
-    }
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this.blockPos = pos; }
 
     public BlockPos getBlockPos() { return blockPos; }
-    public Direction getDirection() { return direction; }
-    @Override public Type getType() { return Type.BLOCK; }
 }

@@ -8,12 +8,7 @@ import net.neoforged.bus.api.Event;
 
 public class AddServerReloadListenersEvent extends Event {
     private final Map<Identifier, PreparableReloadListener> listeners;
-
     public AddServerReloadListenersEvent(Map<Identifier, PreparableReloadListener> listeners) { this.listeners = listeners; }
-
     public Map<Identifier, PreparableReloadListener> getListeners() { return listeners; }
-
-    public void addListener(Identifier id, PreparableReloadListener listener) {
-        if (listeners.putIfAbsent(id, listener) != null) throw new IllegalArgumentException("Duplicate reload listener " + id);
-    }
+    public void addListener(Identifier id, PreparableReloadListener listener) { listeners.put(id, listener); }
 }

@@ -1,28 +1,7 @@
-// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: posted while a creative tab lists its stacks, so mods add theirs.
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: posted while a creative tab lists its stacks.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
-    private final CreativeModeTab tab;
-    private final ResourceKey<CreativeModeTab> tabKey;
-    private final CreativeModeTab.ItemDisplayParameters parameters;
-    private final CreativeModeTab.Output output;
-
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey,
-            CreativeModeTab.ItemDisplayParameters parameters, CreativeModeTab.Output output) {
-        this.tab = tab; this.tabKey = tabKey; this.parameters = parameters; this.output = output;
-    }
-
-    public CreativeModeTab getTab() { return tab; }
-
-    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-
-    public CreativeModeTab.ItemDisplayParameters getParameters() { return parameters; }
-
-    public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) { output.accept(stack, visibility); }
-}
+public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {}

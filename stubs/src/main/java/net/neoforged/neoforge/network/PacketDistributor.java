@@ -2,22 +2,16 @@
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class PacketDistributor {
-    private PacketDistributor() {}
-
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Player receiver = Minecraft.getInstance().player;
-        deliver(player, receiver, payload);
-        for (CustomPacketPayload p : payloads) deliver(player, receiver, p);
+        deliver(player, payload);
+        for (CustomPacketPayload p : payloads) deliver(player, p);
     }
 
     public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
@@ -25,15 +19,10 @@ public final class PacketDistributor {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends CustomPacketPayload> void deliver(ServerPlayer target, Player receiver, T payload) {
+    private static <T extends CustomPacketPayload> void deliver(ServerPlayer target, T payload) {
         var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.TO_CLIENT.get(payload.type());
-        if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), target.level().registryAccess());
         registration.codec().encode(buf, payload);
-        T received = registration.codec().decode(buf);
-        registration.handler().handle(received, new IPayloadContext() {
-            public Player player() { return receiver; }
-            public void enqueueWork(Runnable work) { work.run(); }
-        });
+        registration.handler().handle(registration.codec().decode(buf), Runnable::run);
     }
 }

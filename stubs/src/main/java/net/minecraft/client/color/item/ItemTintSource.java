@@ -9,6 +9,5 @@ import org.jspecify.annotations.Nullable;
 
 public interface ItemTintSource {
     int calculate(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity owner);
-
     MapCodec<? extends ItemTintSource> type();
 }

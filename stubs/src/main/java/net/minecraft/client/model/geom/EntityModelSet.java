@@ -8,10 +8,5 @@ public class EntityModelSet {
     private final Map<ModelLayerLocation, LayerDefinition> roots;
 
     public EntityModelSet(Map<ModelLayerLocation, LayerDefinition> roots) { this.roots = roots; }
-
-    public ModelPart bakeLayer(ModelLayerLocation location) {
-        LayerDefinition layer = roots.get(location);
-        if (layer == null) throw new IllegalArgumentException("No model for layer " + location);
-        return layer.bakeRoot();
-    }
+    public ModelPart bakeLayer(ModelLayerLocation location) { return roots.get(location).bakeRoot(); }
 }

@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's LayerDefinitions: the vanilla layer definitions by location.
 package net.minecraft.client.model.geom;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.*;
 
 public class LayerDefinitions {
     public static Map<ModelLayerLocation, LayerDefinition> createRoots() {
-        Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
-        roots.put(ModelLayers.PLAYER, LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0), 64, 64));
-        return roots;
+        return new HashMap<>(Map.of(ModelLayers.PLAYER, LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0), 64, 64)));
     }
 }

@@ -10,11 +10,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
-
-    default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPos) {
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
-    }
-
+    default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPos) { state.blockPos = blockEntity.getBlockPos(); }
     void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera);
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.ArrowRenderState;
@@ -17,30 +16,22 @@ public abstract class ArrowRenderer<T extends AbstractArrow, S extends ArrowRend
 
     protected abstract Identifier getTextureLocation(S state);
 
-    @Override
     public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
-        state.xRot = entity.getXRot();
-        state.yRot = entity.getYRot();
+        state.xRot = entity.getXRot(); state.yRot = entity.getYRot();
     }
 
-    @Override
     public void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera) {
         pose.pushPose();
         pose.mulPose(Axis.YP.rotationDegrees(state.yRot - 90));
         pose.mulPose(Axis.ZP.rotationDegrees(state.xRot));
         collector.submitCustomGeometry(pose, RenderTypes.entityCutout(getTextureLocation(state)), (last, buffer) -> {
-            float h = 2.5f / 16f, v1 = 5f / 32f;
-            for (int plane = 0; plane < 2; plane++) {
-                float ny = plane, nz = 1 - plane;
-                float[][] corners = {{-0.5f, -h, 0, 0, v1}, {0.5f, -h, 0, 0.5f, v1}, {0.5f, h, 0, 0.5f, 0}, {-0.5f, h, 0, 0, 0}};
-                for (float[] c : corners) {
-                    VertexConsumer vertex = plane == 0 ? buffer.addVertex(last, c[0], c[1], c[2]) : buffer.addVertex(last, c[0], c[2], c[1]);
-                    vertex.setColor(-1).setUv(c[3], c[4]).setOverlay(OverlayTexture.NO_OVERLAY).setLight(state.lightCoords).setNormal(last, 0, ny, nz);
-                }
-            }
+            float h = 2.5f / 16, v = 5f / 32;
+            for (int plane = 0; plane < 2; plane++)
+                for (float[] c : new float[][] {{-0.5f, -h, 0, v}, {0.5f, -h, 0.5f, v}, {0.5f, h, 0.5f, 0}, {-0.5f, h, 0, 0}})
+                    (plane == 0 ? buffer.addVertex(last, c[0], c[1], 0) : buffer.addVertex(last, c[0], 0, c[1])).setColor(-1).setUv(c[2], c[3])
+                            .setOverlay(OverlayTexture.NO_OVERLAY).setLight(state.lightCoords).setNormal(last, 0, plane, 1 - plane);
         });
         pose.popPose();
-        super.submit(state, pose, collector, camera);
     }
 }

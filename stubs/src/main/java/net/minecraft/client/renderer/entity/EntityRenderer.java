@@ -2,8 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BiConsumer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
@@ -12,7 +11,6 @@ import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected final EntityRenderDispatcher entityRenderDispatcher;
-    protected float shadowRadius;
     private final List<BiConsumer<? super T, ? super S>> renderStateModifiers = new ArrayList<>();
 
     protected EntityRenderer(EntityRendererProvider.Context context) { entityRenderDispatcher = context.getEntityRenderDispatcher(); }
@@ -27,14 +25,9 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
     }
 
     public void extractRenderState(T entity, S state, float partialTick) {
-        state.entityType = entity.getType();
-        state.x = entity.getX();
-        state.y = entity.getY();
-        state.z = entity.getZ();
-        state.ageInTicks = entity.tickCount + partialTick;
+        state.x = entity.getX(); state.y = entity.getY(); state.z = entity.getZ();
     }
 
     public void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera) {}
-
     public void addRenderStateModifier(BiConsumer<? super T, ? super S> modifier) { renderStateModifiers.add(modifier); }
 }

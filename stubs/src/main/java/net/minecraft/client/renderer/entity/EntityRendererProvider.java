@@ -1,14 +1,9 @@
 // Stand-in for Minecraft's EntityRendererProvider: makes an entity renderer from the shared context.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
-@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
@@ -16,14 +11,9 @@ public interface EntityRendererProvider<T extends Entity> {
         private final EntityRenderDispatcher entityRenderDispatcher;
         private final EntityModelSet modelSet;
 
-        public Context(EntityRenderDispatcher entityRenderDispatcher, EntityModelSet modelSet) {
-            this.entityRenderDispatcher = entityRenderDispatcher;
-            this.modelSet = modelSet;
-        }
+        public Context(EntityRenderDispatcher entityRenderDispatcher, EntityModelSet modelSet) { this.entityRenderDispatcher = entityRenderDispatcher; this.modelSet = modelSet; }
 
         public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
-        public EntityModelSet getModelSet() { return modelSet; }
         public ModelPart bakeLayer(ModelLayerLocation layer) { return modelSet.bakeLayer(layer); }
-        public ItemModelResolver getItemModelResolver() { return Minecraft.getInstance().getItemModelResolver(); }
     }
 }

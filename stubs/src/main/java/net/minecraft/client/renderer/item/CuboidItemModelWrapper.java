@@ -3,55 +3,28 @@ package net.minecraft.client.renderer.item;
 
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.client.color.item.ItemTintSource;
-import net.minecraft.client.color.item.ItemTintSources;
+import java.util.*;
+import net.minecraft.client.color.item.*;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.client.renderer.rendertype.RenderTypes;
+import net.minecraft.client.renderer.rendertype.*;
 import net.minecraft.client.renderer.texture.TextureAtlas;
-import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ResolvableModel;
-import net.minecraft.client.resources.model.ResolvedModel;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.ItemOwner;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import org.joml.Matrix4fc;
 import org.jspecify.annotations.Nullable;
 
-public class CuboidItemModelWrapper implements ItemModel {
-    private final List<ItemTintSource> tints;
-    private final List<BakedQuad> quads;
-    private final RenderType renderType;
-    private final ModelRenderProperties properties;
-
-    public CuboidItemModelWrapper(List<ItemTintSource> tints, List<BakedQuad> quads, RenderType renderType, ModelRenderProperties properties) {
-        this.tints = tints;
-        this.quads = quads;
-        this.renderType = renderType;
-        this.properties = properties;
-    }
-
-    @Override
+public record CuboidItemModelWrapper(List<ItemTintSource> tints, List<BakedQuad> quads, RenderType renderType, ModelRenderProperties properties) implements ItemModel {
     public void update(ItemStackRenderState output, ItemStack stack, ItemModelResolver resolver, ItemDisplayContext displayContext,
                        @Nullable ClientLevel level, @Nullable ItemOwner owner, int seed) {
-        output.appendModelIdentityElement(this);
         ItemStackRenderState.LayerRenderState layer = output.newLayer();
-        layer.clear();
-        layer.renderType = this.renderType;
-        layer.quads.addAll(this.quads);
-        this.properties.applyToLayer(layer, displayContext);
-        LivingEntity living = owner == null ? null : owner.asLivingEntity();
-        layer.tintLayers = new int[this.tints.size()];
-        for (int i = 0; i < layer.tintLayers.length; i++) {
-            layer.tintLayers[i] = this.tints.get(i).calculate(stack, level, living);
-            output.appendModelIdentityElement(layer.tintLayers[i]);
-        }
+        layer.renderType = renderType;
+        layer.quads.addAll(quads);
+        properties.applyToLayer(layer, displayContext);
+        layer.tintLayers = tints.stream().mapToInt(t -> t.calculate(stack, level, owner == null ? null : owner.asLivingEntity())).toArray();
     }
 
     public record Unbaked(Identifier model, List<ItemTintSource> tints) implements ItemModel.Unbaked {
@@ -60,25 +33,15 @@ public class CuboidItemModelWrapper implements ItemModel {
                 ItemTintSources.CODEC.listOf().optionalFieldOf("tints", List.of()).forGetter(Unbaked::tints)
         ).apply(i, Unbaked::new));
 
-        @Override
-        public MapCodec<Unbaked> type() {
-            return MAP_CODEC;
-        }
+        public MapCodec<Unbaked> type() { return MAP_CODEC; }
+        public void resolveDependencies(ResolvableModel.Resolver resolver) { resolver.markDependency(model); }
 
-        @Override
-        public void resolveDependencies(ResolvableModel.Resolver resolver) {
-            resolver.markDependency(this.model);
-        }
-
-        @Override
         public ItemModel bake(BakingContext context, Matrix4fc transformation) {
             ModelBaker baker = context.blockModelBaker();
-            ResolvedModel model = baker.getModel(this.model);
-            Map<String, Material> slots = model.getTopTextureSlots();
-            boolean translucent = slots.values().stream().anyMatch(Material::forceTranslucent);
-            return new CuboidItemModelWrapper(this.tints, model.bakeTopGeometry(slots, baker, transformation).getAll(),
-                    translucent ? RenderTypes.itemTranslucent(TextureAtlas.LOCATION_ITEMS) : RenderTypes.itemCutout(TextureAtlas.LOCATION_ITEMS),
-                    ModelRenderProperties.fromResolvedModel(baker, model, slots));
+            ResolvedModel resolved = baker.getModel(model);
+            Map<String, Material> slots = resolved.getTopTextureSlots();
+            return new CuboidItemModelWrapper(tints, resolved.bakeTopGeometry(slots, baker, transformation).getAll(),
+                    RenderTypes.itemCutout(TextureAtlas.LOCATION_ITEMS), ModelRenderProperties.fromResolvedModel(baker, resolved, slots));
         }
     }
 }

@@ -3,11 +3,9 @@ package net.minecraft.client.renderer.item;
 
 import com.mojang.serialization.MapCodec;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ResolvableModel;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.world.entity.ItemOwner;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import org.joml.Matrix4fc;
 import org.jspecify.annotations.Nullable;
 
@@ -17,10 +15,8 @@ public interface ItemModel {
 
     interface Unbaked extends ResolvableModel {
         MapCodec<? extends Unbaked> type();
-
         ItemModel bake(BakingContext context, Matrix4fc transformation);
     }
 
-    record BakingContext(ModelBaker blockModelBaker) {
-    }
+    record BakingContext(ModelBaker blockModelBaker) {}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemModels: the item model types by id (minecraft:model and minecraft:condition built in) and the codec dispatching on "type".
 package net.minecraft.client.renderer.item;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.ExtraCodecs;
 
@@ -14,6 +13,4 @@ public final class ItemModels {
         ID_MAPPER.put(Identifier.withDefaultNamespace("model"), CuboidItemModelWrapper.Unbaked.MAP_CODEC);
         ID_MAPPER.put(Identifier.withDefaultNamespace("condition"), ConditionalItemModel.Unbaked.MAP_CODEC);
     }
-
-    private ItemModels() {}
 }

@@ -2,8 +2,7 @@
 package net.minecraft.client.renderer.item;
 
 import java.util.Map;
-import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ResolvedModel;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.client.resources.model.cuboid.ItemTransforms;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -17,8 +16,6 @@ public record ModelRenderProperties(boolean usesBlockLight, Material.@Nullable B
     }
 
     public void applyToLayer(ItemStackRenderState.LayerRenderState layer, ItemDisplayContext displayContext) {
-        layer.usesBlockLight = this.usesBlockLight;
-        layer.particleIcon = this.particleIcon;
-        layer.transform = this.transforms.getTransform(displayContext);
+        layer.transform = transforms.getTransform(displayContext);
     }
 }

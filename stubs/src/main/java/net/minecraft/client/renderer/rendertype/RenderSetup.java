@@ -2,8 +2,7 @@
 package net.minecraft.client.renderer.rendertype;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.Identifier;
 
 public record RenderSetup(RenderPipeline pipeline, Map<String, Identifier> textures, boolean useLightmap, boolean useOverlay,
@@ -23,9 +22,6 @@ public record RenderSetup(RenderPipeline pipeline, Map<String, Identifier> textu
         public RenderSetupBuilder useOverlay() { useOverlay = true; return this; }
         public RenderSetupBuilder sortOnUpload() { sortOnUpload = true; return this; }
         public RenderSetupBuilder setLayeringTransform(LayeringTransform transform) { layeringTransform = transform; return this; }
-
-        public RenderSetup createRenderSetup() {
-            return new RenderSetup(pipeline, Map.copyOf(textures), useLightmap, useOverlay, sortOnUpload, layeringTransform);
-        }
+        public RenderSetup createRenderSetup() { return new RenderSetup(pipeline, Map.copyOf(textures), useLightmap, useOverlay, sortOnUpload, layeringTransform); }
     }
 }

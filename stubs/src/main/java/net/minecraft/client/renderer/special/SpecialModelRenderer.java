@@ -10,8 +10,6 @@ import org.jspecify.annotations.Nullable;
 
 public interface SpecialModelRenderer<T> {
     void submit(@Nullable T argument, PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, int overlayCoords, boolean hasFoil, int outlineColor);
-
     void getExtents(Consumer<Vector3fc> output);
-
     @Nullable T extractArgument(ItemStack stack);
 }

@@ -1,20 +1,12 @@
 // Stand-in for Minecraft's ModelManager: loads and bakes client item definitions (assets/<ns>/items/<id>.json) on first use, and holds standalone models.
 package net.minecraft.client.resources.model;
 
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Function;
-import net.minecraft.client.renderer.item.CuboidItemModelWrapper;
-import net.minecraft.client.renderer.item.ItemModel;
-import net.minecraft.client.renderer.item.ItemModels;
+import net.minecraft.client.renderer.item.*;
 import net.minecraft.client.renderer.texture.AtlasManager;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.client.model.standalone.StandaloneModelKey;
@@ -26,43 +18,28 @@ public class ModelManager {
     private final ModelBaker baker;
     private final Map<Identifier, ItemModel> itemModels = new HashMap<>();
     private final Map<StandaloneModelKey<?>, Object> standaloneModels = new HashMap<>();
-    public final Set<Identifier> dependencies = new LinkedHashSet<>();
 
-    public ModelManager(AtlasManager atlases) {
-        this.baker = new ModelBaker(atlases);
-    }
-
-    public ModelBaker baker() {
-        return this.baker;
-    }
+    public ModelManager(AtlasManager atlases) { baker = new ModelBaker(atlases); }
 
     public ItemModel getItemModel(Identifier id) {
-        ItemModel model = this.itemModels.get(id);
-        if (model == null) {
-            ItemModel.Unbaked unbaked = loadItemDefinition(id);
-            unbaked.resolveDependencies(dependency -> this.dependencies.add(this.baker.getModel(dependency).id()));
-            model = unbaked.bake(new ItemModel.BakingContext(this.baker), new Matrix4f());
-            this.itemModels.put(id, model);
-        }
-        return model;
+        return itemModels.computeIfAbsent(id, k -> {
+            JsonObject json = readJson("assets/" + id.getNamespace() + "/items/" + id.getPath() + ".json");
+            ItemModel.Unbaked unbaked = json == null ? new CuboidItemModelWrapper.Unbaked(MISSING_MODEL, List.of()) : ItemModels.CODEC.parse(json.get("model")).getOrThrow();
+            unbaked.resolveDependencies(baker::getModel);
+            return unbaked.bake(new ItemModel.BakingContext(baker), new Matrix4f());
+        });
     }
 
-    private static ItemModel.Unbaked loadItemDefinition(Identifier id) {
-        try (InputStream in = ModelManager.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/items/" + id.getPath() + ".json")) {
-            if (in == null) return new CuboidItemModelWrapper.Unbaked(MISSING_MODEL, List.of());
-            return ItemModels.CODEC.parse(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("model"))
-                    .getOrThrow(e -> new IllegalStateException("Item definition " + id + ": " + e));
+    static @Nullable JsonObject readJson(String path) {
+        try (InputStream in = ModelManager.class.getClassLoader().getResourceAsStream(path)) {
+            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public <T> void bakeStandalone(StandaloneModelKey<T> key, Function<ModelBaker, T> bake) {
-        this.standaloneModels.put(key, bake.apply(this.baker));
-    }
+    public <T> void bakeStandalone(StandaloneModelKey<T> key, Function<ModelBaker, T> bake) { standaloneModels.put(key, bake.apply(baker)); }
 
     @SuppressWarnings("unchecked")
-    public <T> @Nullable T getStandaloneModel(StandaloneModelKey<T> key) {
-        return (T) this.standaloneModels.get(key);
-    }
+    public <T> @Nullable T getStandaloneModel(StandaloneModelKey<T> key) { return (T) standaloneModels.get(key); }
 }

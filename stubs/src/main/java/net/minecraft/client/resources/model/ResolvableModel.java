@@ -6,7 +6,5 @@ import net.minecraft.resources.Identifier;
 public interface ResolvableModel {
     void resolveDependencies(Resolver resolver);
 
-    interface Resolver {
-        void markDependency(Identifier model);
-    }
+    interface Resolver { void markDependency(Identifier model); }
 }

@@ -5,19 +5,18 @@ import java.util.*;
 import net.minecraft.server.packs.PackResources;
 
 public class PackRepository {
-    private final List<RepositorySource> sources = new ArrayList<>();
+    private final List<RepositorySource> sources;
     private Map<String, Pack> available = new LinkedHashMap<>();
     private List<Pack> selected = List.of();
 
-    public PackRepository(RepositorySource... sources) { this.sources.addAll(List.of(sources)); }
+    public PackRepository(RepositorySource... sources) { this.sources = new ArrayList<>(List.of(sources)); }
 
     public void addPackFinder(RepositorySource source) { sources.add(source); }
 
     public void reload() {
-        List<String> old = List.copyOf(getSelectedIds());
-        Map<String, Pack> found = new LinkedHashMap<>();
-        for (RepositorySource s : sources) s.loadPacks(p -> found.put(p.getId(), p));
-        available = found;
+        Collection<String> old = getSelectedIds();
+        available = new LinkedHashMap<>();
+        for (RepositorySource s : sources) s.loadPacks(p -> available.put(p.getId(), p));
         setSelected(old);
     }
 

@@ -5,16 +5,9 @@ import java.util.function.UnaryOperator;
 import net.minecraft.network.chat.Component;
 
 public interface PackSource {
-    PackSource BUILT_IN = create(UnaryOperator.identity(), true);
-    PackSource WORLD = create(UnaryOperator.identity(), true);
+    PackSource BUILT_IN = () -> true, WORLD = () -> true;
 
-    Component decorate(Component name);
     boolean shouldAddAutomatically();
 
-    static PackSource create(UnaryOperator<Component> decorator, boolean addAutomatically) {
-        return new PackSource() {
-            public Component decorate(Component name) { return decorator.apply(name); }
-            public boolean shouldAddAutomatically() { return addAutomatically; }
-        };
-    }
+    static PackSource create(UnaryOperator<Component> decorator, boolean addAutomatically) { return () -> addAutomatically; }
 }

@@ -5,7 +5,6 @@ import java.net.URL;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.function.Consumer;
-import net.minecraft.network.chat.Component;
 
 public class ServerPacksSource implements RepositorySource {
     @Override public void loadPacks(Consumer<Pack> onLoad) {
@@ -13,7 +12,7 @@ public class ServerPacksSource implements RepositorySource {
             for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("data"))) {
                 if (!"file".equals(url.getProtocol())) continue;
                 Path root = Path.of(url.toURI()).getParent();
-                onLoad.accept(new Pack("mod_data/" + root.getFileName(), Component.literal(root.getFileName().toString()), PackSource.BUILT_IN, root, true, Pack.Position.BOTTOM));
+                onLoad.accept(new Pack("mod_data/" + root.getFileName(), PackSource.BUILT_IN, root, true, Pack.Position.BOTTOM));
             }
         } catch (Exception e) { throw new IllegalStateException("Cannot list the class path data", e); }
     }

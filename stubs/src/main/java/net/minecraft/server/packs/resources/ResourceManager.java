@@ -4,14 +4,13 @@ package net.minecraft.server.packs.resources;
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.packs.PackResources;
-import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.*;
 
 public class ResourceManager {
     private final PackType type;
     private final List<PackResources> packs;
 
-    public ResourceManager(PackType type, List<PackResources> packs) { this.type = type; this.packs = List.copyOf(packs); }
+    public ResourceManager(PackType type, List<PackResources> packs) { this.type = type; this.packs = packs; }
 
     public Map<Identifier, List<Resource>> listResourceStacks(String path, Predicate<Identifier> filter) {
         Map<Identifier, List<Resource>> out = new TreeMap<>(Comparator.comparing(Identifier::toString));

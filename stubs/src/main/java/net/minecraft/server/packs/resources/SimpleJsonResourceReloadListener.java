@@ -5,11 +5,8 @@ import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 import com.mojang.serialization.Codec;
 import java.io.Reader;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import net.minecraft.resources.FileToIdConverter;
-import net.minecraft.resources.Identifier;
+import java.util.*;
+import net.minecraft.resources.*;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.neoforged.neoforge.common.conditions.ConditionalOps;
 import org.slf4j.Logger;
@@ -26,25 +23,17 @@ public abstract class SimpleJsonResourceReloadListener<T> implements PreparableR
         manager.listResources(lister.prefix(), id -> id.getPath().endsWith(lister.extension())).forEach((file, resource) -> {
             Identifier id = lister.fileToId(file);
             try (Reader reader = resource.openAsReader()) {
-                conditional.parse(JsonParser.parseReader(reader))
-                        .ifSuccess(v -> v.ifPresent(value -> output.put(id, value)))
+                conditional.parse(JsonParser.parseReader(reader)).ifSuccess(v -> v.ifPresent(value -> output.put(id, value)))
                         .ifError(e -> LOGGER.error("Couldn't parse data file '{}' from '{}': {}", id, file, e.message()));
-            } catch (Exception e) {
-                LOGGER.error("Couldn't parse data file '{}' from '{}'", id, file, e);
-            }
+            } catch (Exception e) { LOGGER.error("Couldn't parse data file '{}' from '{}'", id, file, e); }
         });
-    }
-
-    protected Map<Identifier, T> prepare(ResourceManager manager, ProfilerFiller profiler) {
-        Map<Identifier, T> out = new LinkedHashMap<>();
-        scanDirectory(manager, lister, codec, out);
-        return out;
     }
 
     protected abstract void apply(Map<Identifier, T> prepared, ResourceManager manager, ProfilerFiller profiler);
 
     @Override public void onResourceManagerReload(ResourceManager manager) {
-        ProfilerFiller profiler = ProfilerFiller.create();
-        apply(prepare(manager, profiler), manager, profiler);
+        Map<Identifier, T> out = new LinkedHashMap<>();
+        scanDirectory(manager, lister, codec, out);
+        apply(out, manager, ProfilerFiller.create());
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public static final int INVENTORY_SIZE = 36, SLOT_OFFHAND = 40;
+    public static final int INVENTORY_SIZE = 36;
     private static final EquipmentSlot[] EQUIPMENT = { EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.OFFHAND };
     private final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
     public final Player player;
@@ -16,56 +16,33 @@ public class Inventory implements Container {
     public Inventory(Player player) { this.player = player; }
 
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { selected = slot; }
     public ItemStack getSelectedItem() { return items.get(selected); }
 
     public void tick() {
-        for (int i = 0; i < getContainerSize(); i++) {
-            ItemStack s = getItem(i);
-            EquipmentSlot slot = i >= INVENTORY_SIZE ? EQUIPMENT[i - INVENTORY_SIZE] : i == selected ? EquipmentSlot.MAINHAND : null;
-            if (!s.isEmpty()) s.inventoryTick(player.level(), player, slot);
-        }
+        for (int i = 0; i < getContainerSize(); i++)
+            if (!getItem(i).isEmpty()) getItem(i).inventoryTick(player.level(), player, i >= INVENTORY_SIZE ? EQUIPMENT[i - INVENTORY_SIZE] : i == selected ? EquipmentSlot.MAINHAND : null);
     }
     public boolean add(ItemStack stack) {
-        if (stack.isEmpty()) return false;
         int before = stack.getCount();
         for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++) {
             ItemStack cur = items.get(i);
-            if (!cur.isEmpty() && ItemStack.isSameItemSameComponents(cur, stack)) {
-                int n = Math.min(stack.getCount(), cur.getMaxStackSize() - cur.getCount());
-                if (n > 0) { cur.grow(n); stack.shrink(n); }
-            }
+            int n = Math.min(stack.getCount(), cur.getMaxStackSize() - cur.getCount());
+            if (!cur.isEmpty() && n > 0 && ItemStack.isSameItemSameComponents(cur, stack)) { cur.grow(n); stack.shrink(n); }
         }
         for (int i = 0; i < INVENTORY_SIZE && !stack.isEmpty(); i++)
-            if (items.get(i).isEmpty()) items.set(i, stack.split(Math.min(stack.getCount(), stack.getMaxStackSize())));
+            if (items.get(i).isEmpty()) items.set(i, stack.split(stack.getMaxStackSize()));
         return stack.getCount() < before;
     }
     public void placeItemBackInInventory(ItemStack stack) {
         add(stack);
-        if (!stack.isEmpty()) player.drop(stack.copy(), false);
+        player.drop(stack.copy(), false);
         stack.setCount(0);
     }
     @Override public int getContainerSize() { return INVENTORY_SIZE + EQUIPMENT.length; }
-    @Override public boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
-        return true;
-    }
-    @Override public ItemStack getItem(int slot) {
-        return slot < INVENTORY_SIZE ? items.get(slot) : player.getItemBySlot(EQUIPMENT[slot - INVENTORY_SIZE]);
-    }
-    @Override public void setItem(int slot, ItemStack stack) {
-        if (slot < INVENTORY_SIZE) items.set(slot, stack); else player.setItemSlot(EQUIPMENT[slot - INVENTORY_SIZE], stack);
-    }
-    @Override public ItemStack removeItem(int slot, int count) {
-        ItemStack s = getItem(slot);
-        return s.isEmpty() || count <= 0 ? ItemStack.EMPTY : s.split(count);
-    }
-    @Override public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack s = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return s;
-    }
+    @Override public ItemStack getItem(int slot) { return slot < INVENTORY_SIZE ? items.get(slot) : player.getItemBySlot(EQUIPMENT[slot - INVENTORY_SIZE]); }
+    @Override public void setItem(int slot, ItemStack stack) { if (slot < INVENTORY_SIZE) items.set(slot, stack); else player.setItemSlot(EQUIPMENT[slot - INVENTORY_SIZE], stack); }
+    @Override public ItemStack removeItem(int slot, int count) { return count > 0 ? getItem(slot).split(count) : ItemStack.EMPTY; }
+    @Override public ItemStack removeItemNoUpdate(int slot) { ItemStack s = getItem(slot); setItem(slot, ItemStack.EMPTY); return s; }
     @Override public void setChanged() {}
     @Override public boolean stillValid(Player p) { return p == player && player.isAlive(); }
-    @Override public void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
 }

@@ -9,14 +9,12 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -31,10 +29,7 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     public final List<Component> messages = new ArrayList<>();
 
-    public Player(Level level, String name) {
-        super(EntityType.PLAYER, level);
-        this.name = name;
-    }
+    public Player(Level level, String name) { super(EntityType.PLAYER, level); this.name = name; }
 
     public static AttributeSupplier.Builder createAttributes() {
         return createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.ATTACK_SPEED);
@@ -48,20 +43,12 @@ public class Player extends LivingEntity {
     @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
     public void onUpdateAbilities() {}
     public void sendSystemMessage(Component message) { messages.add(message); }
-    public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
-    public void awardStat(Stat<?> stat, int amount) {}
+    public void awardStat(Stat<?> stat) {}
 
-    @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
-    }
-    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        if (slot == EquipmentSlot.MAINHAND) inventory.setItem(inventory.getSelectedSlot(), stack); else super.setItemSlot(slot, stack);
-    }
+    @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot); }
+    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { if (slot == EquipmentSlot.MAINHAND) inventory.setItem(inventory.getSelectedSlot(), stack); else super.setItemSlot(slot, stack); }
 
-    @Override
-    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
-        return super.isInvulnerableTo(level, source) || abilities.invulnerable;
-    }
+    @Override public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return super.isInvulnerableTo(level, source) || abilities.invulnerable; }
 
     @Override
     public void tick() {
@@ -74,29 +61,25 @@ public class Player extends LivingEntity {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
     @Override protected void travel() {
-        if (level().isClientSide()) return;
-        if (abilities.flying) setDeltaMovement(getDeltaMovement().multiply(1, 0, 1));
-        super.travel();
+        if (!level().isClientSide()) { if (abilities.flying) setDeltaMovement(getDeltaMovement().multiply(1, 0, 1)); super.travel(); }
     }
     @Override protected void tickDeath() { deathTime++; }
 
     public void attack(Entity target) {
-        if (!(level() instanceof ServerLevel level)) return;
         ItemStack weapon = getMainHandItem();
-        if (target.hurtServer(level, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))
-                && target instanceof LivingEntity living && !weapon.isEmpty()) weapon.getItem().hurtEnemy(weapon, living, this);
+        if (level() instanceof ServerLevel level && target.hurtServer(level, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))
+                && target instanceof LivingEntity living) weapon.getItem().hurtEnemy(weapon, living, this);
     }
 
     public float getDigSpeed(BlockState state, BlockPos pos) {
-        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, getMainHandItem().getDestroySpeed(state), Optional.ofNullable(pos));
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, getMainHandItem().getDestroySpeed(state));
         NeoForge.EVENT_BUS.post(event);
         return event.isCanceled() ? -1.0F : event.getNewSpeed();
     }
 
     public ItemStack getProjectile(ItemStack weapon) {
         if (!(weapon.getItem() instanceof ProjectileWeaponItem w)) return ItemStack.EMPTY;
-        if (w.getAllSupportedProjectiles().test(getOffhandItem())) return getOffhandItem();
-        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) if (w.getAllSupportedProjectiles().test(inventory.getItem(i))) return inventory.getItem(i);
+        for (int i = -1; i < Inventory.INVENTORY_SIZE; i++) { ItemStack s = i < 0 ? getItemBySlot(EquipmentSlot.OFFHAND) : inventory.getItem(i); if (w.getAllSupportedProjectiles().test(s)) return s; }
         return abilities.instabuild ? new ItemStack(Items.ARROW) : ItemStack.EMPTY;
     }
 
@@ -109,8 +92,5 @@ public class Player extends LivingEntity {
     }
 
     public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
-    public void closeContainer() {
-        if (containerMenu != null) containerMenu.removed(this);
-        containerMenu = null;
-    }
+    public void closeContainer() { if (containerMenu != null) containerMenu.removed(this); containerMenu = null; }
 }

@@ -3,9 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
@@ -19,8 +17,8 @@ public abstract class Projectile extends Entity {
     public void setOwner(Entity owner) { this.owner = owner; }
 
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 v = new Vec3(x, y, z).normalize().add(random.nextGaussian() * 0.0075 * inaccuracy,
-                random.nextGaussian() * 0.0075 * inaccuracy, random.nextGaussian() * 0.0075 * inaccuracy).scale(velocity);
+        double d = 0.0075 * inaccuracy;
+        Vec3 v = new Vec3(x, y, z).normalize().add(random.nextGaussian() * d, random.nextGaussian() * d, random.nextGaussian() * d).scale(velocity);
         setDeltaMovement(v);
         setYRot((float) (Math.atan2(v.x, v.z) * 180.0 / Math.PI));
         setXRot((float) (Math.atan2(v.y, v.horizontalDistance()) * 180.0 / Math.PI));
@@ -33,9 +31,7 @@ public abstract class Projectile extends Entity {
         setDeltaMovement(getDeltaMovement().add(m.x, shooter.onGround() ? 0.0 : m.y, m.z));
     }
 
-    protected boolean canHitEntity(Entity target) {
-        return target.isAlive() && target.isPickable() && !target.isSpectator() && (target != owner || leftOwner);
-    }
+    protected boolean canHitEntity(Entity target) { return target.isAlive() && target.isPickable() && !target.isSpectator() && (target != owner || leftOwner); }
 
     protected double getDefaultGravity() { return 0.03; }
 
@@ -49,10 +45,8 @@ public abstract class Projectile extends Entity {
             Vec3 p = from.add(v.scale((double) i / steps));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
             if (!pos.equals(prev) && level().getBlockState(pos).isSolid()) {
-                Direction face = pos.getY() != prev.getY() ? (v.y < 0 ? Direction.UP : Direction.DOWN)
-                        : pos.getX() != prev.getX() ? (v.x > 0 ? Direction.WEST : Direction.EAST) : (v.z > 0 ? Direction.NORTH : Direction.SOUTH);
                 setPos(from.add(v.scale((i - 1.0) / steps)));
-                return new BlockHitResult(p, face, pos, false);
+                return new BlockHitResult(p, null, pos, false);
             }
             for (Entity e : targets)
                 if (e.getBoundingBox().inflate(0.3).contains(p)) { setPos(p); return new EntityHitResult(e, p); }
@@ -62,10 +56,7 @@ public abstract class Projectile extends Entity {
         return null;
     }
 
-    protected void onHit(HitResult result) {
-        if (result instanceof EntityHitResult e) onHitEntity(e);
-        else if (result instanceof BlockHitResult b) onHitBlock(b);
-    }
+    protected void onHit(HitResult result) { if (result instanceof EntityHitResult e) onHitEntity(e); else if (result instanceof BlockHitResult b) onHitBlock(b); }
     protected void onHitEntity(EntityHitResult result) {}
     protected void onHitBlock(BlockHitResult result) {}
 

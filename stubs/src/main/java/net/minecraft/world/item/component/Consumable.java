@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Consumable: how long a stack takes to eat or drink and what consuming it does.
 package net.minecraft.world.item.component;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -16,12 +14,9 @@ import net.minecraft.world.level.Level;
 public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
     public static Builder builder() { return new Builder(); }
     public int consumeTicks() { return (int) (consumeSeconds * 20.0F); }
-    public boolean canConsume(LivingEntity entity, ItemStack stack) {
-        FoodProperties food = stack.get(DataComponents.FOOD);
-        return food == null || !(entity instanceof Player p) || food.canAlwaysEat() || p.getAbilities().invulnerable || p.getFoodData().needsFood();
-    }
     public InteractionResult startConsuming(LivingEntity entity, ItemStack stack, InteractionHand hand) {
-        if (!canConsume(entity, stack)) return InteractionResult.FAIL;
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (food != null && entity instanceof Player p && !food.canAlwaysEat() && !p.getAbilities().invulnerable && !p.getFoodData().needsFood()) return InteractionResult.FAIL;
         entity.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
@@ -34,10 +29,8 @@ public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffe
     }
 
     public static class Builder {
-        private float consumeSeconds = 1.6F;
         private final List<ConsumeEffect> effects = new ArrayList<>();
-        public Builder consumeSeconds(float seconds) { consumeSeconds = seconds; return this; }
         public Builder onConsume(ConsumeEffect effect) { effects.add(effect); return this; }
-        public Consumable build() { return new Consumable(consumeSeconds, List.copyOf(effects)); }
+        public Consumable build() { return new Consumable(1.6F, effects); }
     }
 }

@@ -8,20 +8,17 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
 public final class CustomData {
-    public static final CustomData EMPTY = new CustomData(new CompoundTag());
     public static final Codec<CustomData> CODEC = CompoundTag.CODEC.xmap(CustomData::new, d -> d.tag);
     private final CompoundTag tag;
 
     private CustomData(CompoundTag tag) { this.tag = tag; }
-    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
-        CustomData data = stack.getOrDefault(type, EMPTY).update(updater);
-        if (data.isEmpty()) stack.remove(type); else stack.set(type, data);
+        CustomData data = stack.get(type);
+        CompoundTag copy = data == null ? new CompoundTag() : data.copyTag();
+        updater.accept(copy);
+        if (copy.isEmpty()) stack.remove(type); else stack.set(type, new CustomData(copy));
     }
-    public CustomData update(Consumer<CompoundTag> updater) { CompoundTag copy = tag.copy(); updater.accept(copy); return new CustomData(copy); }
     public CompoundTag copyTag() { return tag.copy(); }
-    public boolean contains(String key) { return tag.contains(key); }
-    public boolean isEmpty() { return tag.isEmpty(); }
     @Override public boolean equals(Object o) { return o instanceof CustomData d && d.tag.equals(tag); }
     @Override public int hashCode() { return tag.hashCode(); }
     @Override public String toString() { return tag.toString(); }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's ItemAttributeModifiers: the attribute modifiers a stack gives in the slots it is worn or held in.
 package net.minecraft.world.item.component;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BiConsumer;
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 
 public record ItemAttributeModifiers(List<Entry> modifiers) {
     public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
@@ -18,7 +15,7 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
         List<Entry> list = new ArrayList<>();
         for (Entry e : modifiers) if (!(e.attribute.equals(attribute) && e.modifier.id().equals(modifier.id()))) list.add(e);
         list.add(new Entry(attribute, modifier, slot));
-        return new ItemAttributeModifiers(List.copyOf(list));
+        return new ItemAttributeModifiers(list);
     }
     public void forEach(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         for (Entry e : modifiers) if (e.slot.test(slot)) action.accept(e.attribute, e.modifier);

@@ -1,24 +1,16 @@
-// Stand-in for Minecraft's Tool: mining speed and drop rules of a tool, by block tag.
+// Stand-in for Minecraft's Tool: mining speed of a tool by block tag, and the durability it loses per block.
 package net.minecraft.world.item.component;
 
 import java.util.List;
-import java.util.Optional;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBlock, boolean canDestroyBlocksInCreative) {
+public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBlock) {
     public float getMiningSpeed(BlockState state) {
-        for (Rule r : rules) if (r.speed.isPresent() && state.is(r.blocks)) return r.speed.get();
+        for (Rule r : rules) if (state.is(r.blocks)) return r.speed;
         return defaultMiningSpeed;
     }
-    public boolean isCorrectForDrops(BlockState state) {
-        for (Rule r : rules) if (r.correctForDrops.isPresent() && state.is(r.blocks)) return r.correctForDrops.get();
-        return false;
-    }
 
-    public record Rule(TagKey<Block> blocks, Optional<Float> speed, Optional<Boolean> correctForDrops) {
-        public static Rule minesAndDrops(TagKey<Block> blocks, float speed) { return new Rule(blocks, Optional.of(speed), Optional.of(true)); }
-        public static Rule deniesDrops(TagKey<Block> blocks) { return new Rule(blocks, Optional.empty(), Optional.of(false)); }
-    }
+    public record Rule(TagKey<Block> blocks, float speed) {}
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's TooltipDisplay: whether a stack's tooltip and which of its component lines are shown.
+// Stand-in for Minecraft's TooltipDisplay: which parts of a stack's tooltip are shown (here always all of them).
 package net.minecraft.world.item.component;
 
-import java.util.Set;
-import net.minecraft.core.component.DataComponentType;
-
-public record TooltipDisplay(boolean hideTooltip, Set<DataComponentType<?>> hiddenComponents) {
-    public static final TooltipDisplay DEFAULT = new TooltipDisplay(false, Set.of());
-    public boolean shows(DataComponentType<?> type) { return !hideTooltip && !hiddenComponents.contains(type); }
+public final class TooltipDisplay {
+    public static final TooltipDisplay DEFAULT = new TooltipDisplay();
 }

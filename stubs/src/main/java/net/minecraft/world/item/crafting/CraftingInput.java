@@ -3,46 +3,21 @@ package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import net.minecraft.world.item.ItemStack;
 
-public class CraftingInput implements RecipeInput {
-    public static final CraftingInput EMPTY = new CraftingInput(0, 0, List.of());
-    private final int width, height, ingredientCount;
-    private final List<ItemStack> items;
-
-    private CraftingInput(int width, int height, List<ItemStack> items) {
-        this.width = width;
-        this.height = height;
-        this.items = items;
-        this.ingredientCount = (int) items.stream().filter(s -> !s.isEmpty()).count();
-    }
-
+public record CraftingInput(int width, int height, List<ItemStack> items) implements RecipeInput {
     public static Positioned ofPositioned(int width, int height, List<ItemStack> items) {
         int left = width, right = -1, top = height, bottom = -1;
-        for (int y = 0; y < height; y++)
-            for (int x = 0; x < width; x++)
-                if (!items.get(x + y * width).isEmpty()) {
-                    left = Math.min(left, x); right = Math.max(right, x);
-                    top = Math.min(top, y); bottom = Math.max(bottom, y);
-                }
-        if (right < 0) return Positioned.EMPTY;
+        for (int i = 0; i < width * height; i++)
+            if (!items.get(i).isEmpty()) { left = Math.min(left, i % width); right = Math.max(right, i % width); top = Math.min(top, i / width); bottom = i / width; }
         List<ItemStack> trimmed = new ArrayList<>();
-        for (int y = top; y <= bottom; y++)
-            for (int x = left; x <= right; x++) trimmed.add(items.get(x + y * width));
-        return new Positioned(new CraftingInput(right - left + 1, bottom - top + 1, trimmed), left, top);
+        for (int y = top; y <= bottom; y++) trimmed.addAll(items.subList(left + y * width, right + 1 + y * width));
+        return right < 0 ? new Positioned(new CraftingInput(0, 0, trimmed), 0, 0) : new Positioned(new CraftingInput(right - left + 1, bottom - top + 1, trimmed), left, top);
     }
 
     @Override public ItemStack getItem(int index) { return items.get(index); }
-    public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
     @Override public int size() { return items.size(); }
-    @Override public boolean isEmpty() { return ingredientCount == 0; }
-    public int width() { return width; }
-    public int height() { return height; }
-    public List<ItemStack> items() { return items; }
-    public int ingredientCount() { return ingredientCount; }
+    public int ingredientCount() { return (int) items.stream().filter(s -> !s.isEmpty()).count(); }
 
-    public record Positioned(CraftingInput input, int left, int top) {
-        public static final Positioned EMPTY = new Positioned(CraftingInput.EMPTY, 0, 0);
-    }
+    public record Positioned(CraftingInput input, int left, int top) {}
 }

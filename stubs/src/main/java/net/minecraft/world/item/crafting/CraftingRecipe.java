@@ -5,8 +5,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
-    @Override default RecipeType<CraftingRecipe> getType() { return RecipeType.CRAFTING; }
-
     static NonNullList<ItemStack> defaultCraftingReminder(CraftingInput input) {
         NonNullList<ItemStack> rest = NonNullList.withSize(input.size(), ItemStack.EMPTY);
         for (int i = 0; i < input.size(); i++) rest.set(i, input.getItem(i).getItem().getCraftingRemainder());

@@ -13,8 +13,7 @@ import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
     Codec<Recipe<?>> CODEC = BuiltInRegistries.RECIPE_SERIALIZER.byNameCodec().dispatch("type", Recipe::getSerializer, RecipeSerializer::codec);
-    StreamCodec<RegistryFriendlyByteBuf, Recipe<?>> STREAM_CODEC =
-            ByteBufCodecs.registry(Registries.RECIPE_SERIALIZER).dispatch(Recipe::getSerializer, RecipeSerializer::streamCodec);
+    StreamCodec<RegistryFriendlyByteBuf, Recipe<?>> STREAM_CODEC = ByteBufCodecs.registry(Registries.RECIPE_SERIALIZER).dispatch(Recipe::getSerializer, RecipeSerializer::streamCodec);
 
     boolean matches(T input, Level level);
     ItemStack assemble(T input);

@@ -10,5 +10,5 @@ public record RecipeHolder<T extends Recipe<?>>(ResourceKey<Recipe<?>> id, T val
     public static final StreamCodec<RegistryFriendlyByteBuf, RecipeHolder<?>> STREAM_CODEC = StreamCodec.composite(
             ResourceKey.streamCodec(Registries.RECIPE), RecipeHolder::id,
             Recipe.STREAM_CODEC, RecipeHolder::value,
-            (id, recipe) -> new RecipeHolder<>(id, recipe));
+            RecipeHolder::new);
 }

@@ -3,12 +3,8 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonElement;
 import com.mojang.logging.LogUtils;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import org.slf4j.Logger;
-
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -24,12 +20,11 @@ public class RecipeManager {
                 .ifSuccess(recipe -> loaded.add(new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, id), recipe)))
                 .ifError(error -> LOGGER.error("Couldn't parse recipe {}: {}", id, error.message())));
         recipes = RecipeMap.create(loaded);
-        LOGGER.info("Loaded {} recipes", loaded.size());
     }
 
     public RecipeMap recipeMap() { return recipes; }
 
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
-        return input.isEmpty() ? Optional.empty() : recipes.getRecipesFor(type, input, level).findFirst();
+        return recipes.byType(type).stream().filter(h -> h.value().matches(input, level)).findFirst();
     }
 }

@@ -1,27 +1,17 @@
-// Stand-in for Minecraft's RecipeMap: loaded recipes indexed by type and by id.
+// Stand-in for Minecraft's RecipeMap: loaded recipes indexed by type.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Stream;
-
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.Level;
+import java.util.*;
 
 public class RecipeMap {
     public static final RecipeMap EMPTY = create(List.of());
-    private final Map<RecipeType<?>, List<RecipeHolder<?>>> byType = new LinkedHashMap<>();
-    private final Map<ResourceKey<Recipe<?>>, RecipeHolder<?>> byKey = new LinkedHashMap<>();
-
-    private RecipeMap() {}
+    private final Map<RecipeType<?>, List<RecipeHolder<?>>> byType = new HashMap<>();
+    private final List<RecipeHolder<?>> values = new ArrayList<>();
 
     public static RecipeMap create(Iterable<RecipeHolder<?>> recipes) {
         RecipeMap map = new RecipeMap();
         for (RecipeHolder<?> holder : recipes) {
-            map.byKey.put(holder.id(), holder);
+            map.values.add(holder);
             map.byType.computeIfAbsent(holder.value().getType(), t -> new ArrayList<>()).add(holder);
         }
         return map;
@@ -32,9 +22,5 @@ public class RecipeMap {
         return (Collection<RecipeHolder<T>>) (Collection<?>) byType.getOrDefault(type, List.of());
     }
 
-    public <I extends RecipeInput, T extends Recipe<I>> Stream<RecipeHolder<T>> getRecipesFor(RecipeType<T> type, I input, Level level) {
-        return byType(type).stream().filter(holder -> holder.value().matches(input, level));
-    }
-
-    public Collection<RecipeHolder<?>> values() { return byKey.values(); }
+    public Collection<RecipeHolder<?>> values() { return values; }
 }

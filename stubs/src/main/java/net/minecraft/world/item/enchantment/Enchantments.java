@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceKey;
 public final class Enchantments {
     public static final ResourceKey<Enchantment> FORTUNE = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("fortune"));
 
-    private Enchantments() {}
     public static void bootstrap(Registry<Enchantment> registry) {
         registry.register(FORTUNE, new Enchantment(Component.translatable("enchantment.minecraft.fortune"), 3));
     }

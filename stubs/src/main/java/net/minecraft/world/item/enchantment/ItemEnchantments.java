@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemEnchantments: the enchantments of a stack and their levels.
 package net.minecraft.world.item.enchantment;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.ChatFormatting;
@@ -21,21 +20,18 @@ public final class ItemEnchantments {
     public static final Codec<ItemEnchantments> CODEC = Codec.unboundedMap(HOLDER_CODEC, Codec.intRange(1, 255)).xmap(ItemEnchantments::new, e -> e.levels);
     private final Map<Holder<Enchantment>, Integer> levels;
 
-    private ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) { this.levels = Collections.unmodifiableMap(new LinkedHashMap<>(levels)); }
+    private ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) { this.levels = new LinkedHashMap<>(levels); }
     public int getLevel(Holder<Enchantment> enchantment) { return levels.getOrDefault(enchantment, 0); }
-    public Set<Holder<Enchantment>> keySet() { return levels.keySet(); }
     public boolean isEmpty() { return levels.isEmpty(); }
     public void addToTooltip(Consumer<Component> tooltip) {
         levels.forEach((h, l) -> tooltip.accept(Enchantment.getFullname(h, l).copy().withStyle(ChatFormatting.GRAY)));
     }
     @Override public boolean equals(Object o) { return o instanceof ItemEnchantments e && e.levels.equals(levels); }
     @Override public int hashCode() { return levels.hashCode(); }
-    @Override public String toString() { return "ItemEnchantments" + levels; }
 
     public static class Mutable {
         private final Map<Holder<Enchantment>, Integer> levels;
         public Mutable(ItemEnchantments from) { levels = new LinkedHashMap<>(from.levels); }
-        public void set(Holder<Enchantment> enchantment, int level) { if (level <= 0) levels.remove(enchantment); else levels.put(enchantment, Math.min(level, 255)); }
         public void upgrade(Holder<Enchantment> enchantment, int level) { if (level > 0) levels.merge(enchantment, Math.min(level, 255), Math::max); }
         public ItemEnchantments toImmutable() { return new ItemEnchantments(levels); }
     }

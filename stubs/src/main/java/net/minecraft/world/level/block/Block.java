@@ -1,20 +1,14 @@
 // Stand-in for Minecraft's Block: a registered block type with its state definition and default state.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_ALL = 3;
@@ -24,7 +18,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
-        if (properties.id() == null) throw new NullPointerException("Block id not set");
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
         stateDefinition = builder.create(BlockState::new);
@@ -42,16 +35,13 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static int getId(BlockState state) {
-        int i = STATE_IDS.indexOf(state);
-        if (i < 0) { STATE_IDS.add(state); i = STATE_IDS.size() - 1; }
-        return i;
+        if (!STATE_IDS.contains(state)) STATE_IDS.add(state);
+        return STATE_IDS.indexOf(state);
     }
-
-    public static List<ItemStack> getDrops(BlockState state, Level level, BlockPos pos, BlockEntity be) { return state.getDrops(null); }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity be) {
         if (level.isClientSide()) return;
-        for (ItemStack s : getDrops(state, level, pos, be)) {
+        for (ItemStack s : state.getDrops(null)) {
             ItemEntity e = new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, s);
             e.setDefaultPickUpDelay();
             level.addFreshEntity(e);

@@ -2,8 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType(1, 1), WOOD = new SoundType(1, 1), GRAVEL = new SoundType(1, 1),
-            GRASS = new SoundType(1, 1), SAND = new SoundType(1, 1), METAL = new SoundType(1, 1.5f), NETHERITE_BLOCK = new SoundType(1, 1);
+    public static final SoundType STONE = new SoundType(1, 1), WOOD = new SoundType(1, 1), NETHERITE_BLOCK = new SoundType(1, 1);
     public final float volume, pitch;
 
     public SoundType(float volume, float pitch) { this.volume = volume; this.pitch = pitch; }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ValueOutput: named values written into a JSON object that ValueInput reads back.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import com.mojang.serialization.Codec;
 
 public class ValueOutput {
@@ -18,12 +17,9 @@ public class ValueOutput {
     public void putBoolean(String key, boolean v) { json.addProperty(key, v); }
     public void putString(String key, String v) { json.addProperty(key, v); }
     public <T> void store(String key, Codec<T> codec, T value) { json.add(key, codec.encodeStart(value).getOrThrow()); }
-    public void discard(String key) { json.remove(key); }
     public ValueOutputList childrenList(String key) { JsonArray a = new JsonArray(); json.add(key, a); return new ValueOutputList(a); }
-    public boolean isEmpty() { return json.isEmpty(); }
 
     public record ValueOutputList(JsonArray array) {
         public ValueOutput addChild() { JsonObject o = new JsonObject(); array.add(o); return new ValueOutput(o); }
-        public boolean isEmpty() { return array.isEmpty(); }
     }
 }

@@ -2,18 +2,14 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Function;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ModelManager;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.model.standalone.StandaloneModelKey;
 
 public abstract class ModelEvent extends Event {
     public static class RegisterStandalone extends ModelEvent implements IModBusEvent {
-        private final ModelManager modelManager;
-
-        public RegisterStandalone(ModelManager modelManager) { this.modelManager = modelManager; }
-
-        public <T> void register(StandaloneModelKey<T> key, Function<ModelBaker, T> bake) { modelManager.bakeStandalone(key, bake); }
+        public <T> void register(StandaloneModelKey<T> key, Function<ModelBaker, T> bake) { Minecraft.getInstance().getModelManager().bakeStandalone(key, bake); }
     }
 }

@@ -6,9 +6,5 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class TextureAtlasStitchedEvent extends Event implements IModBusEvent {
-    private final TextureAtlas atlas;
-
-    public TextureAtlasStitchedEvent(TextureAtlas atlas) { this.atlas = atlas; }
-
-    public TextureAtlas getAtlas() { return atlas; }
+    public TextureAtlasStitchedEvent(TextureAtlas atlas) {}
 }

@@ -1,10 +1,6 @@
-// Stand-in for NeoForge's IPayloadContext: the receiving side's view of a payload: its player and its work queue.
+// Stand-in for NeoForge's IPayloadContext: the receiving side's work queue for a payload.
 package net.neoforged.neoforge.network.handling;
 
-import net.minecraft.world.entity.player.Player;
-
 public interface IPayloadContext {
-    Player player();
-
     void enqueueWork(Runnable work);
 }

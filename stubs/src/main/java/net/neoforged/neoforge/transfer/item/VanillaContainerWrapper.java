@@ -8,44 +8,29 @@ import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
 public class VanillaContainerWrapper implements ResourceHandler<ItemResource> {
     private final Container container;
-
     protected VanillaContainerWrapper(Container container) { this.container = container; }
-
     public static ResourceHandler<ItemResource> of(Container container) { return new VanillaContainerWrapper(container); }
-
     public int size() { return container.getContainerSize(); }
-
     public ItemResource getResource(int index) { return ItemResource.of(container.getItem(index)); }
 
-    public long getAmountAsLong(int index) { return container.getItem(index).getCount(); }
-
-    public long getCapacityAsLong(int index, ItemResource resource) {
-        return resource.isEmpty() ? container.getMaxStackSize() : container.getMaxStackSize(resource.toStack(1));
-    }
-
-    public boolean isValid(int index, ItemResource resource) { return !resource.isEmpty() && container.canPlaceItem(index, resource.toStack(1)); }
-
     public int insert(int index, ItemResource resource, int amount, TransactionContext transaction) {
-        ItemStack current = container.getItem(index);
-        if (amount <= 0 || !isValid(index, resource) || !current.isEmpty() && !resource.matches(current)) return 0;
-        int moved = (int) Math.min(amount, getCapacityAsLong(index, resource) - current.getCount());
-        if (moved <= 0) return 0;
-        change(index, resource.toStack(current.getCount() + moved), transaction);
-        return moved;
+        ItemStack current = container.getItem(index), one = resource.toStack(1);
+        if (resource.isEmpty() || !container.canPlaceItem(index, one) || !current.isEmpty() && !resource.matches(current)) return 0;
+        return move(index, resource, Math.min(amount, container.getMaxStackSize(one) - current.getCount()), 1, transaction);
     }
 
     public int extract(int index, ItemResource resource, int amount, TransactionContext transaction) {
         ItemStack current = container.getItem(index);
-        if (amount <= 0 || resource.isEmpty() || !resource.matches(current)) return 0;
-        int moved = Math.min(amount, current.getCount());
-        change(index, current.copyWithCount(current.getCount() - moved), transaction);
-        return moved;
+        return resource.isEmpty() || !resource.matches(current) ? 0 : move(index, resource, Math.min(amount, current.getCount()), -1, transaction);
     }
 
-    private void change(int index, ItemStack stack, TransactionContext transaction) {
+    private int move(int index, ItemResource resource, int moved, int sign, TransactionContext transaction) {
+        if (moved <= 0) return 0;
         ItemStack before = container.getItem(index).copy();
-        container.setItem(index, stack.isEmpty() ? ItemStack.EMPTY : stack);
+        int count = before.getCount() + sign * moved;
+        container.setItem(index, count > 0 ? resource.toStack(count) : ItemStack.EMPTY);
         container.setChanged();
         transaction.onRollback(() -> { container.setItem(index, before); container.setChanged(); });
+        return moved;
     }
 }

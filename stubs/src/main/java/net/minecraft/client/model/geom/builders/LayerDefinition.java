@@ -1,21 +1,12 @@
-// Stand-in for Minecraft's LayerDefinition: a mesh with its texture size, ready to bake.
+// Stand-in for Minecraft's LayerDefinition: a mesh ready to bake.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
 public class LayerDefinition {
     private final MeshDefinition mesh;
-    private final int textureWidth, textureHeight;
 
-    private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
-        this.mesh = mesh;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
-    }
-
-    public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) {
-        return new LayerDefinition(mesh, textureWidth, textureHeight);
-    }
-
-    public ModelPart bakeRoot() { return mesh.getRoot().bake(textureWidth, textureHeight); }
+    private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
+    public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) { return new LayerDefinition(mesh); }
+    public ModelPart bakeRoot() { return mesh.getRoot().bake(); }
 }

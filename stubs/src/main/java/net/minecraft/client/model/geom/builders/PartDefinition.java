@@ -1,36 +1,26 @@
 // Stand-in for Minecraft's PartDefinition: a model part's boxes, pose and children before baking.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
+import java.util.*;
+import net.minecraft.client.model.geom.*;
 
 public class PartDefinition {
     private final List<ModelPart.Cube> cubes;
     private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) {
-        this.cubes = cubes;
-        this.pose = pose;
-    }
+    PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) { this.cubes = cubes; this.pose = pose; }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(List.copyOf(cubes.cubes), pose);
-        children.put(name, child);
-        return child;
+        children.put(name, new PartDefinition(List.copyOf(cubes.cubes), pose));
+        return children.get(name);
     }
 
-    public PartDefinition getChild(String name) { return children.get(name); }
-
-    public ModelPart bake(int textureWidth, int textureHeight) {
+    public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        children.forEach((name, child) -> baked.put(name, child.bake(textureWidth, textureHeight)));
+        children.forEach((name, child) -> baked.put(name, child.bake()));
         ModelPart part = new ModelPart(cubes, baked);
         part.setInitialPose(pose);
-        part.loadPose(pose);
         return part;
     }
 }

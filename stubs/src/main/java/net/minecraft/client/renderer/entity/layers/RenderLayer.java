@@ -8,11 +8,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
 public abstract class RenderLayer<S extends EntityRenderState, M extends EntityModel<? super S>> {
-    private final RenderLayerParent<S, M> renderer;
-
-    public RenderLayer(RenderLayerParent<S, M> renderer) { this.renderer = renderer; }
-
-    public M getParentModel() { return renderer.getModel(); }
+    public RenderLayer(RenderLayerParent<S, M> renderer) {}
 
     public abstract void submit(PoseStack pose, SubmitNodeCollector collector, int light, S state, float yRot, float xRot);
 }

@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.entity.player;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
@@ -13,16 +11,8 @@ import net.minecraft.world.entity.player.Player;
 public class AvatarRenderer extends LivingEntityRenderer<Player, HumanoidRenderState, HumanoidModel<HumanoidRenderState>> {
     private static final Identifier SKIN = Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png");
 
-    public AvatarRenderer(EntityRendererProvider.Context context) {
-        super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.PLAYER)), 0.5f);
-    }
+    public AvatarRenderer(EntityRendererProvider.Context context) { super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.PLAYER)), 0.5f); }
 
-    @Override public HumanoidRenderState createRenderState() { return new HumanoidRenderState(); }
-    @Override public Identifier getTextureLocation(HumanoidRenderState state) { return SKIN; }
-
-    @Override
-    public void extractRenderState(Player player, HumanoidRenderState state, float partialTick) {
-        super.extractRenderState(player, state, partialTick);
-        HumanoidMobRenderer.extractHumanoidRenderState(player, state);
-    }
+    public HumanoidRenderState createRenderState() { return new HumanoidRenderState(); }
+    public Identifier getTextureLocation(HumanoidRenderState state) { return SKIN; }
 }

@@ -4,8 +4,5 @@ package net.minecraft.client.renderer.entity.state;
 import net.minecraft.world.item.ItemStack;
 
 public class HumanoidRenderState extends LivingEntityRenderState {
-    public ItemStack headEquipment = ItemStack.EMPTY;
-    public ItemStack chestEquipment = ItemStack.EMPTY;
-    public ItemStack legsEquipment = ItemStack.EMPTY;
-    public ItemStack feetEquipment = ItemStack.EMPTY;
+    public ItemStack headEquipment = ItemStack.EMPTY, chestEquipment = ItemStack.EMPTY, legsEquipment = ItemStack.EMPTY, feetEquipment = ItemStack.EMPTY;
 }

@@ -4,24 +4,9 @@ package net.minecraft.client.resources.model.cuboid;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.Direction;
-import org.joml.Matrix4fc;
-import org.joml.Vector3f;
-import org.joml.Vector3fc;
+import org.joml.*;
 
 public final class FaceBakery {
-    private FaceBakery() {}
-
-    private static String corners(Direction face) {
-        return switch (face) {
-            case SOUTH -> "011001101111";
-            case NORTH -> "110100000010";
-            case EAST -> "111101100110";
-            case WEST -> "010000001011";
-            case UP -> "010011111110";
-            case DOWN -> "001000100101";
-        };
-    }
-
     public static float[] defaultUv(Vector3fc from, Vector3fc to, Direction face) {
         return switch (face) {
             case SOUTH -> new float[]{from.x(), 16 - to.y(), to.x(), 16 - from.y()};
@@ -34,13 +19,19 @@ public final class FaceBakery {
     }
 
     public static BakedQuad bakeQuad(Vector3fc from, Vector3fc to, Direction face, float[] uv, TextureAtlasSprite sprite, int tintIndex, boolean shade, Matrix4fc transform) {
-        String c = corners(face);
+        String c = switch (face) {
+            case SOUTH -> "011001101111";
+            case NORTH -> "110100000010";
+            case EAST -> "111101100110";
+            case WEST -> "010000001011";
+            case UP -> "010011111110";
+            case DOWN -> "001000100101";
+        };
         Vector3fc[] positions = new Vector3fc[4];
         float[] uvs = new float[8];
         for (int i = 0; i < 4; i++) {
-            Vector3f p = new Vector3f(c.charAt(i * 3) == '1' ? to.x() : from.x(), c.charAt(i * 3 + 1) == '1' ? to.y() : from.y(),
-                    c.charAt(i * 3 + 2) == '1' ? to.z() : from.z()).div(16);
-            positions[i] = transform.transformPosition(p);
+            Vector3f p = new Vector3f(c.charAt(i * 3) == '1' ? to.x() : from.x(), c.charAt(i * 3 + 1) == '1' ? to.y() : from.y(), c.charAt(i * 3 + 2) == '1' ? to.z() : from.z());
+            positions[i] = transform.transformPosition(p.div(16));
             uvs[i * 2] = sprite.getU((i < 2 ? uv[0] : uv[2]) / 16);
             uvs[i * 2 + 1] = sprite.getV((i == 0 || i == 3 ? uv[1] : uv[3]) / 16);
         }

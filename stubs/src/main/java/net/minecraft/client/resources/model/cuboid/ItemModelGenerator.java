@@ -12,14 +12,10 @@ import org.joml.Vector3f;
 public final class ItemModelGenerator {
     private static final Vector3f FROM = new Vector3f(0, 0, 7.5f), TO = new Vector3f(16, 16, 8.5f);
 
-    private ItemModelGenerator() {}
-
     public record ItemLayerKey(Material.Baked sprite, ModelState state, int layerIndex) implements ModelBaker.SharedOperationKey<QuadCollection> {
-        @Override
         public QuadCollection compute(ModelBaker baker) {
-            return new QuadCollection(List.of(
-                    FaceBakery.bakeQuad(FROM, TO, Direction.SOUTH, new float[]{0, 0, 16, 16}, this.sprite.sprite(), this.layerIndex, true, this.state.transformation()),
-                    FaceBakery.bakeQuad(FROM, TO, Direction.NORTH, new float[]{16, 0, 0, 16}, this.sprite.sprite(), this.layerIndex, true, this.state.transformation())));
+            return new QuadCollection(List.of(FaceBakery.bakeQuad(FROM, TO, Direction.SOUTH, new float[]{0, 0, 16, 16}, sprite.sprite(), layerIndex, true, state.transformation()),
+                    FaceBakery.bakeQuad(FROM, TO, Direction.NORTH, new float[]{16, 0, 0, 16}, sprite.sprite(), layerIndex, true, state.transformation())));
         }
     }
 }

@@ -4,9 +4,5 @@ package net.minecraft.client.resources.model.geometry;
 import java.util.List;
 
 public record QuadCollection(List<BakedQuad> quads) {
-    public static final QuadCollection EMPTY = new QuadCollection(List.of());
-
-    public List<BakedQuad> getAll() {
-        return this.quads;
-    }
+    public List<BakedQuad> getAll() { return quads; }
 }

@@ -3,5 +3,4 @@ package net.minecraft.client.resources.model.sprite;
 
 import net.minecraft.resources.Identifier;
 
-public record SpriteId(Identifier atlasLocation, Identifier texture) {
-}
+public record SpriteId(Identifier atlasLocation, Identifier texture) {}

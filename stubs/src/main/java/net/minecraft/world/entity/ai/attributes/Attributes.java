@@ -2,10 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public class Attributes {
     public static final Holder<Attribute> MAX_HEALTH = register("max_health", 20.0, 1.0, 1024.0);
@@ -20,6 +18,6 @@ public class Attributes {
 
     private static Holder<Attribute> register(String name, double def, double min, double max) {
         return BuiltInRegistries.ATTRIBUTE.register(ResourceKey.create(Registries.ATTRIBUTE, Identifier.withDefaultNamespace(name)),
-                new Attribute("attribute.name." + name, def, min, max));
+                new Attribute(def, min, max));
     }
 }

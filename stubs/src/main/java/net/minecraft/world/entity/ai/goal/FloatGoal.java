@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FloatGoal: a mob swims up in water (recorded only).
+// Stand-in for Minecraft's FloatGoal: a mob swims up in water (not run).
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

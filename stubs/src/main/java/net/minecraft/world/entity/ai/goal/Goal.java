@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: one recorded AI behaviour of a mob (not run).
+// Stand-in for Minecraft's Goal: one AI behaviour of a mob (not run).
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {}

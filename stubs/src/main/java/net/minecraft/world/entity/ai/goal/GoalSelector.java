@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's GoalSelector: records a mob's goals by priority.
+// Stand-in for Minecraft's GoalSelector: takes a mob's goals by priority (AI is not run).
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class GoalSelector {
-    private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
-
-    public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
-    public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
+    public void addGoal(int priority, Goal goal) {}
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's LookAtPlayerGoal: a mob looks at nearby entities of a class (recorded only).
+// Stand-in for Minecraft's LookAtPlayerGoal: a mob looks at nearby entities of a class (not run).
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class LookAtPlayerGoal extends Goal {
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {}

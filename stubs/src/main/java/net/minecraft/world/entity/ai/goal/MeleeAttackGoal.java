@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MeleeAttackGoal: a mob chases and hits its target (recorded only).
+// Stand-in for Minecraft's MeleeAttackGoal: a mob chases and hits its target (not run).
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: a mob wanders on land (recorded only).
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: a mob wanders on land (not run).
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Arrow: the plain arrow a bow shoots.
 package net.minecraft.world.entity.projectile.arrow;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -13,6 +12,6 @@ public class Arrow extends AbstractArrow {
         this(EntityType.ARROW, level);
         setOwner(owner);
         setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ());
-        pickup = AbstractArrow.Pickup.ALLOWED;
+        pickup = Pickup.ALLOWED;
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's ThrowableItemProjectile: a thrown projectile showing an item.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableItemProjectile extends Projectile {

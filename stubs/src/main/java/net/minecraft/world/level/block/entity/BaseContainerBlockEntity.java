@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's BaseContainerBlockEntity: a block entity holding a list of item slots with a menu.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
+import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,11 +17,9 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     protected abstract void setItems(NonNullList<ItemStack> items);
     protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
 
-    public Component getName() { return getDefaultName(); }
-    @Override public Component getDisplayName() { return getName(); }
+    @Override public Component getDisplayName() { return getDefaultName(); }
     @Override public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) { return createMenu(containerId, inventory); }
 
-    @Override public boolean isEmpty() { return getItems().stream().allMatch(ItemStack::isEmpty); }
     @Override public ItemStack getItem(int slot) { return getItems().get(slot); }
     @Override public ItemStack removeItem(int slot, int amount) {
         ItemStack s = ContainerHelper.removeItem(getItems(), slot, amount);
@@ -38,9 +32,5 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         if (stack.getCount() > getMaxStackSize(stack)) stack.setCount(getMaxStackSize(stack));
         setChanged();
     }
-    @Override public boolean stillValid(Player player) {
-        return !isRemoved() && level != null && level.getBlockEntity(worldPosition) == this
-                && player.distanceToSqr(worldPosition.getX() + 0.5, worldPosition.getY() + 0.5, worldPosition.getZ() + 0.5) <= 64;
-    }
-    @Override public void clearContent() { getItems().clear(); }
+    @Override public boolean stillValid(Player player) { return !isRemoved() && level.getBlockEntity(worldPosition) == this && player.distanceToSqr(worldPosition.getX() + 0.5, worldPosition.getY() + 0.5, worldPosition.getZ() + 0.5) <= 64; }
 }

@@ -4,8 +4,7 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.*;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -20,7 +19,6 @@ public abstract class BlockEntity {
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
-    public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }

@@ -5,9 +5,7 @@ import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -27,37 +25,19 @@ public class BlockState {
     public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag); }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
-        return property.getValueClass().cast(v);
-    }
+    public <T extends Comparable<T>> T getValue(Property<T> property) { return property.getValueClass().cast(values.get(property)); }
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(values);
         m.put(property, value);
-        BlockState s = owner.getStateDefinition().lookup(m);
-        if (s == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
-        return s;
+        return owner.getStateDefinition().lookup(m);
     }
 
-    public boolean isAir() { return owner.properties().isAir; }
-    public boolean isSolid() { return !isAir() && owner.properties().hasCollision; }
-    public float getDestroySpeed(Level level, BlockPos pos) { return owner.properties().destroyTime; }
+    public boolean isAir() { return owner.properties.isAir; }
+    public boolean isSolid() { return owner.properties.hasCollision; }
+    public float getDestroySpeed(Level level, BlockPos pos) { return owner.properties.destroyTime; }
     public List<ItemStack> getDrops(LootParams.Builder params) { return new ArrayList<>(); }
     public MenuProvider getMenuProvider(Level level, BlockPos pos) { return owner.getMenuProvider(this, level, pos); }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
-    public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-        return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
-    }
 
-    @Override public String toString() {
-        StringBuilder sb = new StringBuilder("Block{" + BuiltInRegistries.BLOCK.getKey(owner) + "}");
-        if (!values.isEmpty()) {
-            StringJoiner j = new StringJoiner(",", "[", "]");
-            values.forEach((p, v) -> j.add(p.getName() + "=" + v));
-            sb.append(j);
-        }
-        return sb.toString();
-    }
+    @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

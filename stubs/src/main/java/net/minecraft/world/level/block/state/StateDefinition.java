@@ -17,7 +17,7 @@ public class StateDefinition<O, S> {
                 for (Comparable<?> v : p.getPossibleValues()) { Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(c); m.put(p, v); next.add(m); }
             combos = next;
         }
-        for (Map<Property<?>, Comparable<?>> c : combos) states.put(c, factory.apply(owner, Collections.unmodifiableMap(c)));
+        for (Map<Property<?>, Comparable<?>> c : combos) states.put(c, factory.apply(owner, c));
     }
 
     public S any() { return states.values().iterator().next(); }
@@ -29,13 +29,7 @@ public class StateDefinition<O, S> {
 
         public Builder(O owner) { this.owner = owner; }
 
-        public Builder<O, S> add(Property<?>... props) {
-            for (Property<?> p : props) {
-                if (properties.stream().anyMatch(q -> q.getName().equals(p.getName()))) throw new IllegalArgumentException("Duplicate property " + p.getName());
-                properties.add(p);
-            }
-            return this;
-        }
+        public Builder<O, S> add(Property<?>... props) { properties.addAll(List.of(props)); return this; }
         public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { return new StateDefinition<>(owner, properties, factory); }
     }
 }

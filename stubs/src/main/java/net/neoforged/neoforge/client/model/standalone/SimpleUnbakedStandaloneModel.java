@@ -2,15 +2,12 @@
 package net.neoforged.neoforge.client.model.standalone;
 
 import java.util.function.Function;
-import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ResolvedModel;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.client.resources.model.geometry.QuadCollection;
 import net.minecraft.resources.Identifier;
 import org.joml.Matrix4f;
 
 public final class SimpleUnbakedStandaloneModel {
-    private SimpleUnbakedStandaloneModel() {}
-
     public static Function<ModelBaker, QuadCollection> quadCollection(Identifier model) {
         return baker -> {
             ResolvedModel resolved = baker.getModel(model);

@@ -1,14 +1,8 @@
-// Stand-in for NeoForge's StandaloneModelKey: names a model baked outside any block or item, by its debug name.
+// Stand-in for NeoForge's StandaloneModelKey: the key of a model baked outside any block or item.
 package net.neoforged.neoforge.client.model.standalone;
 
 import java.util.function.Supplier;
 
 public final class StandaloneModelKey<T> {
-    private final Supplier<String> name;
-
-    public StandaloneModelKey(Supplier<String> name) { this.name = name; }
-
-    public String getName() { return name.get(); }
-
-    public String toString() { return "StandaloneModelKey[" + name.get() + "]"; }
+    public StandaloneModelKey(Supplier<String> name) {}
 }

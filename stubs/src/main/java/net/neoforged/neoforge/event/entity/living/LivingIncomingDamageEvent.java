@@ -7,15 +7,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
     private final DamageSource source;
-    private float amount;
-
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-        super(entity); this.source = source; this.amount = amount;
-    }
-
+    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source) { super(entity); this.source = source; }
     public DamageSource getSource() { return source; }
-
-    public float getAmount() { return amount; }
-
-    public void setAmount(float amount) { this.amount = amount; }
 }

@@ -1,10 +1,4 @@
 // Stand-in for Mixin's CallbackInfo: what an @Inject handler receives about the call it runs in.
 package org.spongepowered.asm.mixin.injection.callback;
 
-public class CallbackInfo {
-    private final String name;
-
-    public CallbackInfo(String name) { this.name = name; }
-
-    public String getId() { return name; }
-}
+public class CallbackInfo {}

@@ -9,6 +9,4 @@ public final class ConditionalItemModelProperties {
     public static final ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends ConditionalItemModelProperty>> ID_MAPPER = new ExtraCodecs.LateBoundIdMapper<>();
     public static final MapCodec<ConditionalItemModelProperty> MAP_CODEC = ID_MAPPER.codec(Identifier.CODEC)
             .dispatchMap("property", ConditionalItemModelProperty::type, c -> c);
-
-    private ConditionalItemModelProperties() {}
 }

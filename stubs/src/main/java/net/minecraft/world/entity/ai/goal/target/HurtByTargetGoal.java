@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's HurtByTargetGoal: a mob targets whoever hurt it (recorded only).
+// Stand-in for Minecraft's HurtByTargetGoal: a mob targets whoever hurt it (not run).
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.goal.Goal;
 
-public class HurtByTargetGoal extends TargetGoal {
+public class HurtByTargetGoal extends Goal {
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {}
 }

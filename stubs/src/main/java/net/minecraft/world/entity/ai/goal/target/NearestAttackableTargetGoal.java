@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal: a mob targets the nearest entity of a class (recorded only).
+// Stand-in for Minecraft's NearestAttackableTargetGoal: a mob targets the nearest entity of a class (not run).
 package net.minecraft.world.entity.ai.goal.target;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.goal.Goal;
 
-public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {}
 }
