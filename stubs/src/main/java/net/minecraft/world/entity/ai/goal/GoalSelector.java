@@ -1,6 +1,9 @@
-// Stand-in for Minecraft's GoalSelector: takes a mob's goals by priority (AI is not run).
+// Stand-in for Minecraft's GoalSelector: records a mob's goals by priority (AI is not run).
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.*;
+
 public class GoalSelector {
-    public void addGoal(int priority, Goal goal) {}
+    public final Map<Goal, Integer> goals = new LinkedHashMap<>();
+    public void addGoal(int priority, Goal goal) { goals.put(goal, priority); }
 }
