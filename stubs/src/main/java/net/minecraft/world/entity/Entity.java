@@ -88,7 +88,7 @@ public class Entity {
     protected void moveWithGravity(double gravity, double drag) {
         move(deltaMovement);
         double f = onGround ? drag * 0.6 : drag;
-        setDeltaMovement(deltaMovement.x * f, onGround ? 0 : (deltaMovement.y - gravity) * 0.98, deltaMovement.z * f);
+        setDeltaMovement(deltaMovement.x * f, (deltaMovement.y - gravity) * 0.98, deltaMovement.z * f);
     }
 
     public float getYRot() { return yRot; }
