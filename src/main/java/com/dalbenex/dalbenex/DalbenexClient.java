@@ -31,8 +31,8 @@ public class DalbenexClient {
 
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
-        // Registering item properties writes to a shared map, so the work is queued onto the main
-        // thread and not run on the parallel setup thread.
+        // Work on the registered items is queued onto the main thread and not run on the parallel
+        // setup thread.
         event.enqueueWork(() -> {
             // The cast fails at setup if INFINITY_BOW is registered as any other item class.
             var infinityBow = (InfinityBowItem) ModItems.INFINITY_BOW.get();
