@@ -3,6 +3,7 @@ package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
@@ -15,6 +16,7 @@ public abstract class AbstractArrow extends Projectile {
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
+    @Override public void setOwner(Entity owner) { super.setOwner(owner); if (owner instanceof Player) pickup = Pickup.ALLOWED; }
     public void setBaseDamage(double baseDamage) { this.baseDamage = baseDamage; }
     public void setCritArrow(boolean crit) {}
     public boolean isInGround() { return inGround; }
