@@ -2,6 +2,7 @@ package com.dalbenex.dalbenex;
 
 import java.util.Optional;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
@@ -15,7 +16,9 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.neoforged.neoforge.event.EventHooks;
 
 /**
  * Menu of the extreme crafting table: slot 0 is the result, 1..81 the 9x9 grid, 82..108 the
@@ -44,7 +47,7 @@ public class ExtremeCraftingMenu extends AbstractContainerMenu {
     public ExtremeCraftingMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
         super(ModMenus.EXTREME_CRAFTING_MENU.get(), containerId);
         this.access = access;
-        addSlot(new ResultSlot(inventory.player, craftSlots, resultSlots, 0, 206, 89));
+        addSlot(new ExtremeResultSlot(inventory.player));
         for (int row = 0; row < GRID; row++) {
             for (int col = 0; col < GRID; col++) {
                 addSlot(new Slot(craftSlots, col + row * GRID, 8 + col * SLOT, 18 + row * SLOT));
@@ -55,7 +58,7 @@ public class ExtremeCraftingMenu extends AbstractContainerMenu {
 
     /**
      * Looks the grid up among the extreme recipes, on the server only. Taking the result then
-     * consumes the grid through the result slot, with the leftovers the recipe gives.
+     * consumes the grid through {@link ExtremeResultSlot}, with the leftovers the recipe gives.
      */
     @Override
     public void slotsChanged(Container container) {
@@ -103,5 +106,33 @@ public class ExtremeCraftingMenu extends AbstractContainerMenu {
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return moved;
+    }
+
+    /**
+     * The table's result slot: taking the result fires NeoForge's crafting hook, uses one of each
+     * grid stack and puts back what the extreme recipe leaves (a milk bucket leaves its bucket).
+     */
+    private class ExtremeResultSlot extends ResultSlot {
+        ExtremeResultSlot(Player player) {
+            super(player, craftSlots, resultSlots, 0, 206, 89);
+        }
+
+        @Override
+        public void onTake(Player player, ItemStack stack) {
+            EventHooks.firePlayerCraftingEvent(player, stack, craftSlots);
+            CraftingInput.Positioned positioned = craftSlots.asPositionedCraftInput();
+            CraftingInput input = positioned.input();
+            RecipeHolder<?> used = resultSlots.getRecipeUsed();
+            NonNullList<ItemStack> rest = used != null && used.value() instanceof ExtremeCraftingRecipe recipe
+                    ? recipe.getRemainingItems(input) : CraftingRecipe.defaultCraftingReminder(input);
+            for (int i = 0; i < rest.size(); i++) {
+                int slot = positioned.left() + i % input.width() + (positioned.top() + i / input.width()) * GRID;
+                craftSlots.removeItem(slot, 1);
+                ItemStack remainder = rest.get(i);
+                if (remainder.isEmpty()) continue;
+                if (craftSlots.getItem(slot).isEmpty()) craftSlots.setItem(slot, remainder);
+                else if (!player.getInventory().add(remainder)) player.drop(remainder, false);
+            }
+        }
     }
 }

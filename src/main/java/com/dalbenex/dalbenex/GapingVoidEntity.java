@@ -1,7 +1,10 @@
 package com.dalbenex.dalbenex;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -23,6 +26,8 @@ public class GapingVoidEntity extends Entity {
 
     /** The largest scale the void reaches, in blocks. */
     private static final double MAX_SCALE = 6.0;
+    /** The smallest scale: the renderer draws the sphere 0.1 smaller, so it never turns inside out. */
+    private static final double MIN_SCALE = 0.1;
     /** Ticks the void takes to grow to its largest scale: the default lifetime. */
     private static final double GROW_TICKS = 186.0;
     /** Strongest pull per tick, felt right next to the centre. */
@@ -50,12 +55,12 @@ public class GapingVoidEntity extends Entity {
     }
 
     /**
-     * Scale of the void at the given age: 0 at birth, easing up to MAX_SCALE at GROW_TICKS and
-     * staying there.
+     * Scale of the void at the given age: MIN_SCALE at birth, easing up to MAX_SCALE at GROW_TICKS
+     * and staying there.
      */
     public static double getVoidScale(double age) {
         double t = Math.max(0.0, Math.min(1.0, age / GROW_TICKS));
-        return MAX_SCALE * t * t * (3.0 - 2.0 * t);
+        return Math.max(MIN_SCALE, MAX_SCALE * t * t * (3.0 - 2.0 * t));
     }
 
     @Override
@@ -108,6 +113,17 @@ public class GapingVoidEntity extends Entity {
                     if (state.isAir() || state.getDestroySpeed(level(), pos) < 0) continue;
                     level().destroyBlock(pos, true);
                 }
+    }
+
+    /** The void keeps no synced data: clients count its age themselves. */
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    /** Nothing hurts the void. */
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        return false;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GapingVoidRenderer extends EntityRenderer<GapingVoidEntity, GapingV
         double dz = entity.getZ() - camera.z();
         double flat = Math.sqrt(dx * dx + dz * dz);
         double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        if (distance < nearDistance) {
+        if (distance <= nearDistance) {
             // f runs from 0 at the near edge to 1 at the centre. The factor is 1 + 1.5·f⁴, at most
             // 2.5. Example: at half the near distance, f = 0.5 and the factor is 1.09375.
             double f = (nearDistance - distance) / nearDistance;

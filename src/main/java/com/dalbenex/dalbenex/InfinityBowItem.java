@@ -154,7 +154,6 @@ public class InfinityBowItem extends BowItem {
 				// Spawns slightly below eye height so the arrows don't start inside the player's
 				// view.
 				arrow.setPos(player.getX(), player.getEyeY() - 0.1, player.getZ());
-				arrow.setOwner(player);
 				// full velocity, 0.6 inaccuracy
 				arrow.shoot(dx, dy, dz, FULL_CHARGE_TICKS, 0.6F);
 				level.addFreshEntity(arrow);

@@ -1,5 +1,7 @@
 package com.dalbenex.dalbenex;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -17,8 +19,15 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class InfinityChestBlock extends BaseEntityBlock {
 
+    public static final MapCodec<InfinityChestBlock> CODEC = simpleCodec(InfinityChestBlock::new);
+
     public InfinityChestBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends InfinityChestBlock> codec() {
+        return CODEC;
     }
 
     @Override

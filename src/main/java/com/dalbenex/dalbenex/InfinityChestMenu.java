@@ -19,9 +19,22 @@ public class InfinityChestMenu extends AbstractContainerMenu {
 
     private final Container container;
 
-    /** Client side: a plain container that the server's slot contents are copied into. */
+    /**
+     * Client side: a plain container that the server's slot contents are copied into, with the
+     * chest's limit so that counts past the item's own stack size show as they are.
+     */
     public InfinityChestMenu(int containerId, Inventory inventory) {
-        this(containerId, inventory, new SimpleContainer(CHEST_SLOTS));
+        this(containerId, inventory, new SimpleContainer(CHEST_SLOTS) {
+            @Override
+            public int getMaxStackSize() {
+                return Config.CHEST_MAX_STACK.get();
+            }
+
+            @Override
+            public int getMaxStackSize(ItemStack stack) {
+                return getMaxStackSize();
+            }
+        });
     }
 
     public InfinityChestMenu(int containerId, Inventory inventory, Container container) {

@@ -1,5 +1,7 @@
 package com.dalbenex.dalbenex;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -25,6 +27,8 @@ public class NeutronCollectorBlock extends BaseEntityBlock {
     /** True while the collector is producing; the compressor uses the same property. */
     public static final BooleanProperty ACTIVE = BooleanProperty.create("active");
 
+    public static final MapCodec<NeutronCollectorBlock> CODEC = simpleCodec(NeutronCollectorBlock::new);
+
     public NeutronCollectorBlock(BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(ACTIVE, false));
@@ -33,6 +37,11 @@ public class NeutronCollectorBlock extends BaseEntityBlock {
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(ACTIVE);
+    }
+
+    @Override
+    protected MapCodec<? extends NeutronCollectorBlock> codec() {
+        return CODEC;
     }
 
     @Override

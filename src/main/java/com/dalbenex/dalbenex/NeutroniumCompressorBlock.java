@@ -1,5 +1,7 @@
 package com.dalbenex.dalbenex;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -15,8 +17,15 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class NeutroniumCompressorBlock extends NeutronCollectorBlock {
 
+    public static final MapCodec<NeutroniumCompressorBlock> CODEC = simpleCodec(NeutroniumCompressorBlock::new);
+
     public NeutroniumCompressorBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends NeutroniumCompressorBlock> codec() {
+        return CODEC;
     }
 
     @Override

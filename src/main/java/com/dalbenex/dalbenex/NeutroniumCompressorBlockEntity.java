@@ -127,7 +127,7 @@ public class NeutroniumCompressorBlockEntity extends BaseContainerBlockEntity {
 
         ItemStack out = be.items.get(OUTPUT_SLOT);
         // Input is not consumed when the output cannot take one more result.
-        if (!out.isEmpty() && (!ItemStack.isSameItemSameComponents(out, result) || out.getCount() >= out.getMaxStackSize())) {
+        if (!out.isEmpty() && (!ItemStack.isSameItemSameComponents(out, result) || out.getCount() + result.getCount() > out.getMaxStackSize())) {
             NeutroniumCompressorBlock.setActive(level, pos, state, false);
             return;
         }
@@ -148,7 +148,7 @@ public class NeutroniumCompressorBlockEntity extends BaseContainerBlockEntity {
                 // A copy is stored so the recipe's own result stack is never changed by grow.
                 be.items.set(OUTPUT_SLOT, result.copy());
             } else {
-                out.grow(1);
+                out.grow(result.getCount());
             }
             // The pending claim is cleared after output, so the next item may begin any recipe
             // without losing stored.

@@ -69,6 +69,7 @@ class BowArmorTest {
             g.level().setBlockAndUpdate(new BlockPos(x, y, 16), Blocks.STONE.defaultBlockState());
         draw(g, Config.BOW_DRAW_TIME.get());
         assertEquals(Config.BOW_VOLLEY_ARROWS.get(), arrows(g, false).size());
+        assertTrue(arrows(g, false).stream().allMatch(x -> x.pickup == AbstractArrow.Pickup.DISALLOWED));
         g.tick(8);
         assertTrue(arrows(g, false).stream().allMatch(InfinityArrowEntity::isImpacted));
         int rain = Config.BOW_VOLLEY_ARROWS.get() * Config.BOW_ARROW_RAIN.get();

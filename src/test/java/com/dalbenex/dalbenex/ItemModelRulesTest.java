@@ -1,12 +1,18 @@
-// Rules under J27: the halo's extents per halo type; the cosmic overlay's opacity by cluster count, and cluster_full only at 4096.
+// Rules under J27: the halo's extents per halo type; the cosmic overlay's opacity by cluster count, and cluster_full only at 4096;
+// the cosmic model over each plain model of the cluster and of the bow's draw.
 package com.dalbenex.dalbenex;
 
 import static com.dalbenex.dalbenex.ItemModelsTest.*;
 import static net.minecraft.world.item.ItemDisplayContext.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.*;
 import net.minecraft.client.renderer.SubmitNodeStorage;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import org.joml.Vector3fc;
 import org.junit.jupiter.api.Test;
@@ -41,5 +47,27 @@ class ItemModelRulesTest {
         for (ItemStack plain : List.of(new ItemStack(ModItems.MATTER_CLUSTER.get()), new ItemStack(ModItems.INFINITY_SWORD.get())))
             assertEquals(255, quads(submit(plain, GUI).get(1)).get(0).color() >>> 24);
         assertEquals("avaritiaeasy:cosmic", submit(cluster(1024), GROUND).get(1).renderType().name());
+    }
+
+    @Test
+    void clusterAndBowDrawPutTheCosmicOverEachPlainModel() {
+        ItemModel cluster = game.client().getModelManager().getItemModel(Identifier.fromNamespaceAndPath(Dalbenex.MODID, "matter_cluster"));
+        assertTrue(cluster instanceof ConditionalItemModel c && c.onTrue() instanceof CosmicItemModel && c.onFalse() instanceof CosmicItemModel);
+        Player p = game.player();
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.INFINITY_BOW.get()));
+        List<String> frames = new ArrayList<>();
+        for (int ticks : new int[] {-1, 0, 14, 5}) {
+            if (ticks == 0) p.getMainHandItem().use(game.level(), p, InteractionHand.MAIN_HAND);
+            game.tick(Math.max(0, ticks));
+            ItemStackRenderState state = new ItemStackRenderState();
+            game.client().getItemModelResolver().updateForTopItem(state, p.getMainHandItem(), GUI, game.client().level, p, 0);
+            SubmitNodeStorage collector = new SubmitNodeStorage();
+            state.submit(new PoseStack(), collector, 0xF000F0, 0, 0);
+            frames.add(sprite(collector.submits.get(0)) + " " + collector.submits.get(1).renderType().name());
+        }
+        p.stopUsingItem();
+        assertEquals(List.of("item/infinity_bow", "item/infinity_bow_pulling_0", "item/infinity_bow_pulling_1", "item/infinity_bow_pulling_2"),
+                frames.stream().map(f -> f.split(" ")[0]).toList());
+        assertTrue(frames.stream().allMatch(f -> f.endsWith(" avaritiaeasy:cosmic_gui")), frames.toString());
     }
 }

@@ -1,15 +1,18 @@
-// Covers the rules J7 and J8 rest on: compressor cost rounding, pending switch, carry-over and stops; collector's full output.
+// Covers the rules J7 and J8 rest on: compressor cost rounding, pending switch, carry-over and stops, result counts; collector's full output.
 package com.dalbenex.dalbenex;
 
 import static com.dalbenex.dalbenex.MachinesTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.*;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.Launcher;
 
 class MachineRulesTest {
     @BeforeAll static void start() { MachinesTest.boot(); }
@@ -51,6 +54,20 @@ class MachineRulesTest {
             assertEquals(List.of(1, 9), List.of(m.getStored(), be.getItem(0).getCount()));
             assertFalse(be.getBlockState().getValue(NeutroniumCompressorBlock.ACTIVE));
         }
+    }
+
+    @Test void compressorGivesTheResultCountWhenThereIsRoomForIt(@TempDir Path dir) throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("data/t/recipe")).resolve("nuggets.json"),
+                "{'type':'avaritiaeasy:compressor','ingredient':'minecraft:oak_log','result':{'id':'avaritiaeasy:neutron_nugget','count':2},'cost':3}".replace('\'', '"'));
+        g = Launcher.boot(dir.toFile());
+        NeutroniumCompressorBlockEntity be = place(ModBlocks.COMPRESSOR.get());
+        be.setItem(0, new ItemStack(Items.OAK_LOG, 6));
+        g.tick(6);
+        assertEquals(4, be.getItem(1).getCount());
+        be.setItem(1, new ItemStack(ModItems.NEUTRON_NUGGET.get(), 63));
+        be.setItem(0, new ItemStack(Items.OAK_LOG, 3));
+        g.tick(3);
+        assertEquals(List.of(63, 3), List.of(be.getItem(1).getCount(), be.getItem(0).getCount()));
     }
 
     @Test void collectorFullOutputFreezesProgress() {

@@ -100,9 +100,11 @@ class MachinesTest {
     @Test void chestStoresPast64() {
         Config.CHEST_MAX_STACK.set(200);
         InfinityChestBlockEntity be = place(ModBlocks.INFINITY_CHEST.get());
-        open(be);
+        AbstractContainerMenu client = open(be);
         for (int i = 0; i < 4; i++) shiftIn(new ItemStack(Items.DIRT, 64), 81);
         assertEquals(List.of(200, 56), List.of(be.getItem(0).getCount(), be.getItem(1).getCount()));
+        g.tick(1);
+        assertEquals(200, client.getSlot(0).getItem().getCount());
         assertEquals(200, reload(be).getItem(0).getCount());
     }
 

@@ -92,7 +92,7 @@ class ToolsTest {
             p.setGameMode(GameType.CREATIVE);
             fill(l, c, -1, 2, Blocks.STONE);
             p.destroyBlock(c);
-            assertTrue(l.getBlockState(c.offset(2, 2, 2)).isAir());
+            assertTrue(l.getBlockState(c).isAir() && l.getBlockState(c.above()).is(Blocks.STONE));
             assertEquals(1, dropped(l).size());
         } finally { Config.HAMMER_RADIUS.set(Config.HAMMER_RADIUS.getDefault()); }
     }

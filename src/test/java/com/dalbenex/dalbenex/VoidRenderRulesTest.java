@@ -31,6 +31,7 @@ class VoidRenderRulesTest {
         double s = GapingVoidEntity.getVoidScale(100), h = 0.58 * s;
         double[][] cases = {{100, 1}, {2.3 * s, 1}, {2.2 * s, 1}, {1.1 * s, 1.09375}, {0, 2.5}};
         for (double[] c : cases) assertEquals(h * c[1], state(100, c[0]).haloSize, 1e-6, "camera at " + c[0]);
-        assertEquals(0, state(0, 0).haloSize);
+        // At birth the void has its least scale, 0.1, so the sphere drawn 0.1 smaller is never negative.
+        assertEquals(0.58 * 0.1 * 2.5, state(0, 0).haloSize, 1e-6);
     }
 }

@@ -36,7 +36,7 @@ public class ServerPlayer extends Player {
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = level().getBlockState(pos);
         if (state.isAir() || getDigSpeed(state, pos) <= 0) return false;
-        getMainHandItem().mineBlock(level(), state, pos, this);
+        if (!isCreative()) getMainHandItem().mineBlock(level(), state, pos, this);
         return level().destroyBlock(pos, !isCreative(), this);
     }
 

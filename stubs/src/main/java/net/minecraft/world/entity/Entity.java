@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.*;
@@ -14,7 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
-public class Entity {
+public abstract class Entity {
     private static int nextId;
     private final int id = ++nextId;
     private final EntityType<?> type;
@@ -31,7 +32,9 @@ public class Entity {
     private Component customName;
     private final CompoundTag persistentData = new CompoundTag();
 
-    public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
+    public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; defineSynchedData(new SynchedEntityData.Builder()); }
+
+    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
@@ -116,7 +119,7 @@ public class Entity {
 
     public boolean hurt(DamageSource source, float amount) { return level instanceof ServerLevel sl && hurtServer(sl, source, amount); }
     public boolean hurtOrSimulate(DamageSource source, float amount) { return level instanceof ServerLevel sl ? hurtServer(sl, source, amount) : !isInvulnerableTo(null, source); }
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
+    public abstract boolean hurtServer(ServerLevel level, DamageSource source, float amount);
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return removed; }
 
     public Component getName() { return customName != null ? customName : type.getDescription(); }
@@ -140,6 +143,6 @@ public class Entity {
     }
     public boolean isRemoved() { return removed; }
 
-    protected void addAdditionalSaveData(ValueOutput out) {}
-    protected void readAdditionalSaveData(ValueInput in) {}
+    protected abstract void addAdditionalSaveData(ValueOutput out);
+    protected abstract void readAdditionalSaveData(ValueInput in);
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.core.Holder;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -10,6 +11,7 @@ import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.*;
 
@@ -47,6 +49,9 @@ public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
     @Override public boolean isAlive() { return !isRemoved() && health > 0.0F; }
     @Override public boolean isPickable() { return !isRemoved(); }
     @Override public LivingEntity asLivingEntity() { return this; }
+    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    @Override protected void addAdditionalSaveData(ValueOutput out) {}
+    @Override protected void readAdditionalSaveData(ValueInput in) {}
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
@@ -112,6 +117,8 @@ public class LivingEntity extends Entity implements ItemOwner, ContainerUser {
         if (!stack.isEmpty() && !isUsingItem()) { useItem = stack; useItemRemaining = stack.getUseDuration(this); usedHand = hand; }
     }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public ItemStack getUseItem() { return useItem; }
+    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
     public InteractionHand getUsedItemHand() { return usedHand; }
     public void releaseUsingItem() { if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining); stopUsingItem(); }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; useItemRemaining = 0; }

@@ -11,5 +11,6 @@ public interface CraftingContainer extends Container {
     int getHeight();
     List<ItemStack> getItems();
 
-    default CraftingInput asCraftInput() { return CraftingInput.ofPositioned(getWidth(), getHeight(), getItems()).input(); }
+    default CraftingInput asCraftInput() { return asPositionedCraftInput().input(); }
+    default CraftingInput.Positioned asPositionedCraftInput() { return CraftingInput.ofPositioned(getWidth(), getHeight(), getItems()); }
 }

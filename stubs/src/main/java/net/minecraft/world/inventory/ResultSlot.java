@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's ResultSlot: taking the result fires the crafting hook and uses up the grid.
+// Stand-in for Minecraft's ResultSlot: taking the result fires the crafting hook and uses up the grid, with the leftovers of the crafting recipe that matches it, else its own stacks.
 package net.minecraft.world.inventory;
 
-import net.minecraft.core.NonNullList;
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -17,17 +18,19 @@ public class ResultSlot extends Slot {
     @Override public ItemStack remove(int amount) { return super.remove(getItem().getCount()); }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onTake(Player player, ItemStack stack) {
         EventHooks.firePlayerCraftingEvent(player, stack, craftSlots);
-        CraftingInput grid = new CraftingInput(craftSlots.getWidth(), craftSlots.getHeight(), craftSlots.getItems());
-        RecipeHolder<?> used = ((ResultContainer) container).getRecipeUsed();
-        NonNullList<ItemStack> rest = used == null ? CraftingRecipe.defaultCraftingReminder(grid) : ((Recipe<CraftingInput>) used.value()).getRemainingItems(grid);
+        CraftingInput.Positioned positioned = craftSlots.asPositionedCraftInput();
+        CraftingInput grid = positioned.input();
+        List<ItemStack> rest = player.level() instanceof ServerLevel level
+                ? level.recipeAccess().getRecipeFor(RecipeType.CRAFTING, grid, level).<List<ItemStack>>map(r -> r.value().getRemainingItems(grid)).orElse(grid.items())
+                : CraftingRecipe.defaultCraftingReminder(grid);
         for (int i = 0; i < rest.size(); i++) {
-            craftSlots.removeItem(i, 1);
-            ItemStack here = craftSlots.getItem(i), remainder = rest.get(i);
+            int slot = positioned.left() + i % grid.width() + (positioned.top() + i / grid.width()) * craftSlots.getWidth();
+            craftSlots.removeItem(slot, 1);
+            ItemStack here = craftSlots.getItem(slot), remainder = rest.get(i);
             if (remainder.isEmpty()) continue;
-            if (here.isEmpty() || ItemStack.isSameItemSameComponents(here, remainder)) craftSlots.setItem(i, remainder.copyWithCount(remainder.getCount() + here.getCount()));
+            if (here.isEmpty() || ItemStack.isSameItemSameComponents(here, remainder)) craftSlots.setItem(slot, remainder.copyWithCount(remainder.getCount() + here.getCount()));
             else AbstractContainerMenu.givePlayer(player, remainder);
         }
         setChanged();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemModels: the item model types by id (minecraft:model and minecraft:condition built in) and the codec dispatching on "type".
+// Stand-in for Minecraft's ItemModels: the item model types by id (minecraft:model, minecraft:condition and minecraft:range_dispatch built in) and the codec dispatching on "type".
 package net.minecraft.client.renderer.item;
 
 import com.mojang.serialization.*;
@@ -12,5 +12,6 @@ public final class ItemModels {
     static {
         ID_MAPPER.put(Identifier.withDefaultNamespace("model"), CuboidItemModelWrapper.Unbaked.MAP_CODEC);
         ID_MAPPER.put(Identifier.withDefaultNamespace("condition"), ConditionalItemModel.Unbaked.MAP_CODEC);
+        ID_MAPPER.put(Identifier.withDefaultNamespace("range_dispatch"), RangeSelectItemModel.Unbaked.MAP_CODEC);
     }
 }

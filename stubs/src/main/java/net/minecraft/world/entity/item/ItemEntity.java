@@ -1,10 +1,14 @@
 // Stand-in for Minecraft's ItemEntity: a dropped stack that falls, waits out its pickup delay and goes to touching players.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.*;
 
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
@@ -22,6 +26,10 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
+    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    @Override protected void addAdditionalSaveData(ValueOutput out) {}
+    @Override protected void readAdditionalSaveData(ValueInput in) {}
+    @Override public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 
     @Override
     public void tick() {

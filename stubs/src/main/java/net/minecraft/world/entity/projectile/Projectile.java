@@ -3,8 +3,12 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Projectile extends Entity {
@@ -15,6 +19,10 @@ public abstract class Projectile extends Entity {
 
     public Entity getOwner() { return owner; }
     public void setOwner(Entity owner) { this.owner = owner; }
+    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    @Override protected void addAdditionalSaveData(ValueOutput out) {}
+    @Override protected void readAdditionalSaveData(ValueInput in) {}
+    @Override public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         double d = 0.0075 * inaccuracy;

@@ -19,6 +19,7 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack assemble(T input);
     RecipeSerializer<? extends Recipe<T>> getSerializer();
     RecipeType<? extends Recipe<T>> getType();
+    PlacementInfo placementInfo();
     RecipeBookCategory recipeBookCategory();
 
     default NonNullList<ItemStack> getRemainingItems(T input) { return NonNullList.withSize(input.size(), ItemStack.EMPTY); }

@@ -4,5 +4,7 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.resources.Identifier;
 
 public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> CRAFTING = simple(Identifier.withDefaultNamespace("crafting"));
+
     static <T extends Recipe<?>> RecipeType<T> simple(Identifier id) { return new RecipeType<>() {}; }
 }

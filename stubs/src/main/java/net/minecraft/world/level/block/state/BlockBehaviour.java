@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BlockBehaviour: a block's properties and its overridable interaction hooks.
 package net.minecraft.world.level.block.state;
 
+import com.mojang.serialization.*;
+import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.*;
@@ -14,6 +16,10 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+        return MapCodec.of(json -> DataResult.success(factory.apply(Properties.of())), (block, json) -> DataResult.success(json));
+    }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
     protected MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) { return null; }

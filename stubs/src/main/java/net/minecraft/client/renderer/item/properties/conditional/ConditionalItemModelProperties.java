@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ConditionalItemModelProperties: the property types by id, dispatched on the "property" field.
+// Stand-in for Minecraft's ConditionalItemModelProperties: the property types by id (minecraft:using_item built in), dispatched on the "property" field.
 package net.minecraft.client.renderer.item.properties.conditional;
 
 import com.mojang.serialization.MapCodec;
@@ -9,4 +9,6 @@ public final class ConditionalItemModelProperties {
     public static final ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends ConditionalItemModelProperty>> ID_MAPPER = new ExtraCodecs.LateBoundIdMapper<>();
     public static final MapCodec<ConditionalItemModelProperty> MAP_CODEC = ID_MAPPER.codec(Identifier.CODEC)
             .dispatchMap("property", ConditionalItemModelProperty::type, c -> c);
+
+    static { ID_MAPPER.put(Identifier.withDefaultNamespace("using_item"), IsUsingItem.MAP_CODEC); }
 }
