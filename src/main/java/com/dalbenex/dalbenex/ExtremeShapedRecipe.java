@@ -11,7 +11,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.PlacementInfo;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.ShapedRecipePattern;
 import net.minecraft.world.level.Level;
@@ -54,12 +53,6 @@ public class ExtremeShapedRecipe implements ExtremeCraftingRecipe {
     @Override
     public RecipeSerializer<ExtremeShapedRecipe> getSerializer() {
         return ModRecipes.EXTREME_SHAPED_SERIALIZER.get();
-    }
-
-    /** The recipe book does not place this recipe in a grid. */
-    @Override
-    public PlacementInfo placementInfo() {
-        return PlacementInfo.NOT_PLACEABLE;
     }
 
     @Override

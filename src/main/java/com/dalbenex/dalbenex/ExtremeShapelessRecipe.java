@@ -14,7 +14,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.PlacementInfo;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
 
@@ -85,12 +84,6 @@ public class ExtremeShapelessRecipe implements ExtremeCraftingRecipe {
     @Override
     public RecipeSerializer<ExtremeShapelessRecipe> getSerializer() {
         return ModRecipes.EXTREME_SHAPELESS_SERIALIZER.get();
-    }
-
-    /** The recipe book does not place this recipe in a grid. */
-    @Override
-    public PlacementInfo placementInfo() {
-        return PlacementInfo.NOT_PLACEABLE;
     }
 
     @Override
