@@ -93,7 +93,7 @@ public class Config {
                             .define("indistruttibile", true);
         // Range 0 to 8. A radius r covers 2r+1 blocks per side, so 7 gives 15 and 8 gives 17
         // blocks.
-        HAMMER_RADIUS = b.comment("Raggio di scavo del Martello (7 = area 16x16x16, come l'originale).")
+        HAMMER_RADIUS = b.comment("Raggio di scavo del Martello (7 = area 15x15x15).")
                          .defineInRange("raggioMartello", 7, 0, 8);
         DESTROYER_RADIUS = b.comment("Raggio di scavo del Destroyer, la seconda modalita' del Badile",
                         "(7 = area 16x16x16, come l'originale).")

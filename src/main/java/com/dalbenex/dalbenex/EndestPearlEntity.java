@@ -2,6 +2,7 @@ package com.dalbenex.dalbenex;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -39,11 +40,12 @@ public class EndestPearlEntity extends ThrowableItemProjectile {
         if (this.level().isClientSide()) return;
 
         for (int i = 0; i < 100; i++) {
-            this.level().addParticle(ParticleTypes.PORTAL,
-                    this.getX(), this.getY(), this.getZ(),
+            // A count of 0 sends one particle with the given velocity to the clients.
+            ((ServerLevel) this.level()).sendParticles(ParticleTypes.PORTAL,
+                    this.getX(), this.getY(), this.getZ(), 0,
                     random.nextGaussian() * 3.0,
                     random.nextGaussian() * 3.0,
-                    random.nextGaussian() * 3.0);
+                    random.nextGaussian() * 3.0, 1.0);
         }
 
         GapingVoidEntity voidEntity = new GapingVoidEntity(this.level());

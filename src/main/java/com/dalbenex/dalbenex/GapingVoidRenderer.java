@@ -108,7 +108,7 @@ public class GapingVoidRenderer extends EntityRenderer<GapingVoidEntity, GapingV
         // Moves from the block corner to its centre.
         pose.translate(0.5F, 0.5F, 0.5F);
         pose.mulPose(Axis.YP.rotationDegrees((float) state.haloYaw));
-        pose.mulPose(Axis.XP.rotationDegrees((float) (state.haloPitch + 275.0)));
+        pose.mulPose(Axis.XP.rotationDegrees((float) (state.haloPitch + 270.0)));
         float h = (float) state.haloSize;
         float c = state.brightness;
         collector.submitCustomGeometry(pose, haloRenderType(), (last, buffer) -> {

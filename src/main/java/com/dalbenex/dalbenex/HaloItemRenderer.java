@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlas;
@@ -54,15 +55,20 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
         int type = haloModel.haloType();
         float alpha = haloModel.haloAlpha();
 
-        // The halo is drawn inside this loop, so it goes into the current render type's buffer and
-        // repeats for every pass and render type.
+        // The halo is drawn once, at the first pass and render type, into the translucent item
+        // buffer. The pose is pushed around the loop, so the pulse scales every pass alike and
+        // stays out of the caller's pose stack.
+        boolean haloDrawn = false;
+        poseStack.pushPose();
         for (BakedModel pass : originalModel.getRenderPasses(stack, true)) {
             for (RenderType type1 : pass.getRenderTypes(stack, true)) {
                 VertexConsumer vertexConsumer = buffer.getBuffer(type1);
-                if (context == ItemDisplayContext.GUI) {
+                if (context == ItemDisplayContext.GUI && !haloDrawn) {
+                    haloDrawn = true;
+                    VertexConsumer haloBuffer = buffer.getBuffer(Sheets.translucentItemSheet());
                     if (type == 0) {
                         // Type 0 draws a black halo (rgb 0), scaled 2.25 times, with blending on
-                        // and the depth test off.
+                        // and the depth test off, both put back afterwards.
                         poseStack.pushPose();
 
                         RenderSystem.enableBlend();
@@ -73,7 +79,9 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
                         // The translate acts in the scaled space, so -0.295 moves about 0.295 ×
                         // 2.25 ≈ 0.66 unscaled units.
                         poseStack.translate(-0.295f, -0.265f, 0.0f);
-                        putQuads(vertexConsumer, poseStack, itemAtlas.getSprite(HALO), 0.0f, 0.0f, 0.0f, alpha, combinedLight, combinedOverlay);
+                        putQuads(haloBuffer, poseStack, itemAtlas.getSprite(HALO), 0.0f, 0.0f, 0.0f, alpha, combinedLight, combinedOverlay);
+                        RenderSystem.enableDepthTest();
+                        RenderSystem.disableBlend();
 
                         poseStack.popPose();
                     } else if (type == 1) {
@@ -82,7 +90,7 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
 
                         poseStack.scale(2.0F, 2.0F, 1.0F);
                         poseStack.translate(-0.25f, -0.255f, 0.0f);
-                        putQuads(vertexConsumer, poseStack, itemAtlas.getSprite(HALO_NOISE), 1.0F, 1.0F, 1.0F, alpha, combinedLight, combinedOverlay);
+                        putQuads(haloBuffer, poseStack, itemAtlas.getSprite(HALO_NOISE), 1.0F, 1.0F, 1.0F, alpha, combinedLight, combinedOverlay);
 
                         poseStack.popPose();
                     }
@@ -93,7 +101,7 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
 
                         poseStack.scale(1.5F, 1.5F, 1.0F);
                         poseStack.translate(-0.17f, -0.155f, 0.0f);
-                        putQuads(vertexConsumer, poseStack, itemAtlas.getSprite(HALO), 0.0f, 0.0f, 0.0f, alpha, combinedLight, combinedOverlay);
+                        putQuads(haloBuffer, poseStack, itemAtlas.getSprite(HALO), 0.0f, 0.0f, 0.0f, alpha, combinedLight, combinedOverlay);
 
                         poseStack.popPose();
                     }
@@ -113,6 +121,7 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
                 itemRenderer.renderModelLists(pass, stack, combinedLight, combinedOverlay, poseStack, vertexConsumer);
             }
         }
+        poseStack.popPose();
     }
 
     /**

@@ -104,7 +104,7 @@ public class InfinityBowItem extends BowItem {
 				return false; // no arrows and infinite arrows disabled
 			}
 		} else if (!Config.BOW_INFINITE_ARROWS.get() && !player.getAbilities().instabuild) {
-			ammo.shrink(1);
+			ammo = ammo.split(1);
 		}
 
 		List<ItemStack> projectiles = new ArrayList<>(arrows);

@@ -120,10 +120,10 @@ public class InfinityPickaxeItem extends Item {
             // as clusters at the mined position instead of one pile per block.
             List<ItemStack> drops = new ArrayList<>();
             int hammerRadius = Config.HAMMER_RADIUS.get();
-            for (int dx = -hammerRadius; dx <= hammerRadius+1; dx++)
-                for (int dy = -hammerRadius; dy <= hammerRadius+1; dy++)
-                    for (int dz = -hammerRadius; dz <= hammerRadius+1; dz++)
-                        // every position in the cube; air is skipped
+            for (int dx = -hammerRadius; dx <= hammerRadius; dx++)
+                for (int dy = -hammerRadius; dy <= hammerRadius; dy++)
+                    for (int dz = -hammerRadius; dz <= hammerRadius; dz++)
+                        // every position in the cube; air and unbreakable blocks are skipped
                         breakOne(stack, level, pos.offset(dx, dy, dz), player, miner, drops);
             // Clusters are spawned once, at the originally mined block, after every position has
             // been broken.
@@ -139,9 +139,10 @@ public class InfinityPickaxeItem extends Item {
      */
     static void breakOne(ItemStack tool, Level level, BlockPos pos, Player player, LivingEntity miner,
                                  List<ItemStack> drops) {
-        // Air positions are skipped, so no effects, updates or game events are produced for them.
+        // Air and unbreakable positions are skipped, so no effects, updates or game events are
+        // produced for them.
         BlockState state = level.getBlockState(pos);
-        if (state.isAir()) return;
+        if (state.isAir() || state.getDestroySpeed(level, pos) < 0) return;
 
         // Loot is worked out only on the server, because it needs a ServerLevel. Blocks are still
         // removed on the client.
@@ -149,7 +150,7 @@ public class InfinityPickaxeItem extends Item {
             LootParams.Builder params = new LootParams.Builder((ServerLevel) level)
                     .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
                     .withParameter(LootContextParams.TOOL, tool)
-                    .withOptionalParameter(LootContextParams.BLOCK_ENTITY, null);
+                    .withOptionalParameter(LootContextParams.BLOCK_ENTITY, level.getBlockEntity(pos));
             List<ItemStack> dropped = state.getDrops(params);
             if (!dropped.isEmpty()) {
                 // The TOOL parameter is the pickaxe itself, so its Fortune 10 applies to every
@@ -184,8 +185,8 @@ public class InfinityPickaxeItem extends Item {
         if (level.isClientSide() || drops.isEmpty()) return;
         // one cluster per pass, at most 64 clusters
         for (int guard = 0; guard < 64; guard++) {
-            // makeCluster sets the count of every stack it takes to 0, which is how progress is
-            // made between passes.
+            // makeCluster lowers the count of every stack it takes from (to 0 when all of it fits),
+            // which is how progress is made between passes.
             ItemStack cluster = MatterClusterItem.makeCluster(drops);
             if (cluster.isEmpty()) break;
             ItemEntity entity = new ItemEntity(level, pos.getX(), pos.getY(), pos.getZ(), cluster);

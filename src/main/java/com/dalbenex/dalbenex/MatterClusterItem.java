@@ -49,11 +49,11 @@ public class MatterClusterItem extends Item {
             // to one stack.
             if (filled >= 4096) break;
             if (filler.canAddItem(drop)) {
-                filler.addItem(drop.copy());
-                filled += drop.getCount();
-                // Taken stacks are emptied in the caller's list. That is how leftovers stay behind
-                // for the next call.
-                drop.setCount(0);
+                ItemStack left = filler.addItem(drop.copy());
+                filled += drop.getCount() - left.getCount();
+                // Taken items are removed from the caller's stacks. That is how leftovers stay
+                // behind for the next call.
+                drop.setCount(left.getCount());
             }
         }
         // Returns EMPTY when nothing was taken, either because drops is empty or because nothing

@@ -1,6 +1,9 @@
 package com.dalbenex.dalbenex;
 
+import java.util.function.UnaryOperator;
+
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Style;
 import net.minecraft.world.item.Rarity;
 import net.neoforged.fml.common.asm.enumextension.EnumProxy;
 
@@ -12,7 +15,7 @@ public class ModRarities {
     /* Valore cosmico del sistema Rarity.
      * EnumProxy: valore enum esteso aggiunto all'enum originale. */
     public static final EnumProxy<Rarity> COSMIC_RARITY_ENUM_PROXY = new EnumProxy<>(Rarity.class,
-            0, "avaritiaeasy:cosmic", ChatFormatting.RED);
+            -1, "avaritiaeasy:cosmic", (UnaryOperator<Style>) style -> style.withColor(ChatFormatting.RED));
 
     /* Accesso al valore cosmico registrato via EnumProxy. */
     public static Rarity cosmic() {

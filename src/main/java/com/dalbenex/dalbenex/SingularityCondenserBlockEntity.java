@@ -146,12 +146,12 @@ public class SingularityCondenserBlockEntity extends BaseContainerBlockEntity {
         // Both stored and cost are ints; a block adds 9 at once, so stored can overshoot cost, and
         // the remainder is kept below.
         be.stored += entry.value();
-        if (be.stored >= be.cost) {
+        while (be.stored >= be.cost && out.getCount() < out.getMaxStackSize()) {
             // Subtracting instead of zeroing carries the surplus forward; with cost 256 and stored
-            // 260 after a block, 4 remains.
+            // 260 after a block, 4 remains. A cost below 9 makes several from one block.
             be.stored -= be.cost;
             if (out.isEmpty())
-                be.items.set(OUTPUT_SLOT, new ItemStack(holder.get(), 1));
+                be.items.set(OUTPUT_SLOT, out = new ItemStack(holder.get(), 1));
             else
                 out.grow(1);
             // Clearing pending after each output means the next item of any kind starts without

@@ -59,7 +59,7 @@ public class SingularityCondenserScreen extends AbstractContainerScreen<Singular
 
     @Override
     public void render(GuiGraphics g, int mx, int my, float partial) {
-        renderBackground(g, mx, my, partial);
+        // The parent render draws the background, and the blur may be drawn once per frame.
         super.render(g, mx, my, partial);
         renderTooltip(g, mx, my);
     }

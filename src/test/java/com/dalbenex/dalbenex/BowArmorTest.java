@@ -79,6 +79,17 @@ class BowArmorTest {
     }
 
     @Test
+    void lastArrowIsFiredWhenArrowsAreNotInfinite() {
+        Launcher.Game g = bootWithBow();
+        Config.BOW_INFINITE_ARROWS.set(false);
+        try {
+            g.player().getInventory().setItem(9, new ItemStack(Items.ARROW));
+            draw(g, 3);
+            assertTrue(arrows(g, false).size() == 1 && g.player().getInventory().getItem(9).isEmpty());
+        } finally { Config.BOW_INFINITE_ARROWS.set(true); }
+    }
+
+    @Test
     void armorPiecesGiveTheirPowers() {
         Launcher.Game g = Launcher.boot();
         ServerPlayer p = g.player();

@@ -35,7 +35,7 @@ class ToolRulesTest {
     }
 
     @Test
-    void hammerBreaksFromMinusRadiusToRadiusPlusOne() {
+    void hammerBreaksFromMinusRadiusToRadius() {
         BlockPos c = new BlockPos(20, 70, 20);
         var l = g.level();
         hold(g.player(), ModItems.INFINITY_PICKAXE);
@@ -49,7 +49,7 @@ class ToolRulesTest {
                 fill(l, c, -2, 3, Blocks.STONE);
                 g.player().destroyBlock(c);
                 for (int x = -2; x <= 3; x++) for (int y = -2; y <= 3; y++) for (int z = -2; z <= 3; z++)
-                    assertEquals(Math.min(x, Math.min(y, z)) >= -r && Math.max(x, Math.max(y, z)) <= r + 1, l.getBlockState(c.offset(x, y, z)).isAir());
+                    assertEquals(Math.min(x, Math.min(y, z)) >= -r && Math.max(x, Math.max(y, z)) <= r, l.getBlockState(c.offset(x, y, z)).isAir());
             }
         } finally { Config.HAMMER_RADIUS.set(Config.HAMMER_RADIUS.getDefault()); }
     }

@@ -86,9 +86,11 @@ class ToolsTest {
         Config.HAMMER_RADIUS.set(1);
         try {
             fill(l, c, -1, 2, Blocks.STONE);
+            l.setBlockAndUpdate(c.offset(1, 1, 1), Blocks.BEDROCK.defaultBlockState());
             p.destroyBlock(c);
-            assertTrue(l.getBlockState(c.offset(2, 2, 2)).isAir() && l.getBlockState(c.offset(-1, -1, -1)).isAir());
-            assertEquals(64, inClusters(l, Items.STONE));
+            assertTrue(l.getBlockState(c.offset(1, 1, 0)).isAir() && l.getBlockState(c.offset(-1, -1, -1)).isAir());
+            assertTrue(l.getBlockState(c.offset(2, 2, 2)).is(Blocks.STONE) && l.getBlockState(c.offset(1, 1, 1)).is(Blocks.BEDROCK));
+            assertEquals(26, inClusters(l, Items.STONE));
             p.setGameMode(GameType.CREATIVE);
             fill(l, c, -1, 2, Blocks.STONE);
             p.destroyBlock(c);

@@ -2,6 +2,7 @@
 package net.minecraft.network.chat;
 
 import java.util.*;
+import java.util.function.UnaryOperator;
 import java.util.regex.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -21,6 +22,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting... formats) { this.formats.addAll(List.of(formats)); return this; }
+    public MutableComponent withStyle(UnaryOperator<Style> modifier) { formats.addAll(modifier.apply(Style.EMPTY).formats); return this; }
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public MutableComponent append(String s) { return append(Component.literal(s)); }
 

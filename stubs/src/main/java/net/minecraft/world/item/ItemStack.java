@@ -107,7 +107,7 @@ public final class ItemStack {
     public Rarity getRarity() { return getOrDefault(DataComponents.RARITY, Rarity.COMMON); }
     public Component getHoverName() { return getItem().getName(this); }
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>(List.of(Component.empty().append(getHoverName()).withStyle(getRarity().color())));
+        List<Component> lines = new ArrayList<>(List.of(Component.empty().append(getHoverName()).withStyle(getRarity().getStyleModifier())));
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         getEnchantments().addToTooltip(lines::add);
         if (has(DataComponents.UNBREAKABLE)) lines.add(Component.translatable("item.unbreakable").withStyle(ChatFormatting.BLUE));
