@@ -79,7 +79,7 @@ public class CosmicGuardianEntity extends Monster {
         }
     }
 
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createAttributes() {
+    public static AttributeSupplier.Builder createAttributes() {
         return Monster.createMonsterAttributes()
                 .add(Attributes.MAX_HEALTH, MAX_HEALTH)
                 .add(Attributes.ATTACK_DAMAGE, 25.0)
@@ -169,21 +169,21 @@ public class CosmicGuardianEntity extends Monster {
      */
     private void shockwave() {
         ServerLevel level = (ServerLevel) level();
-        java.util.List<net.minecraft.world.entity.player.Player> players =
-                level.getEntitiesOfClass(net.minecraft.world.entity.player.Player.class,
+        List<Player> players =
+                level.getEntitiesOfClass(Player.class,
                         getBoundingBox().inflate(10.0));
         if (players.isEmpty()) return;
         level.playSound(null, getX(), getY(), getZ(),
                 SoundEvents.WARDEN_SONIC_BOOM, SoundSource.HOSTILE, 2.0f, 0.7f);
-        level.sendParticles(net.minecraft.core.particles.ParticleTypes.SONIC_BOOM,
+        level.sendParticles(ParticleTypes.SONIC_BOOM,
                 getX(), getY() + 1.0, getZ(), 12, 2.0, 1.0, 2.0, 0.0);
-        for (net.minecraft.world.entity.player.Player p : players) {
+        for (Player p : players) {
             // Creative and spectator players are neither hurt nor pushed.
             if (p.isCreative() || p.isSpectator()) continue;
             p.hurt(ModDamageTypes.infinity(level, this), 9.0f);
             // If the player stands exactly at the boss position, normalize returns a zero vector
             // and only the upward 0.6 push applies.
-            net.minecraft.world.phys.Vec3 push = p.position().subtract(position())
+            Vec3 push = p.position().subtract(position())
                     .normalize().scale(1.4);
             p.push(push.x, 0.6, push.z);
             // Marks the velocity change so it is sent to the client; without it the knockback may
@@ -223,7 +223,7 @@ public class CosmicGuardianEntity extends Monster {
 
     private void spawnAura() {
         for (int i = 0; i < 3; i++) {
-            level().addParticle(net.minecraft.core.particles.ParticleTypes.PORTAL,
+            level().addParticle(ParticleTypes.PORTAL,
                     getRandomX(1.2), getRandomY(), getRandomZ(1.2),
                     (random.nextDouble() - 0.5) * 0.3, -0.2,
                     (random.nextDouble() - 0.5) * 0.3);
@@ -254,7 +254,7 @@ public class CosmicGuardianEntity extends Monster {
         ServerLevel level = (ServerLevel) level();
         level.playSound(null, getX(), getY(), getZ(),
                 SoundEvents.END_PORTAL_SPAWN, SoundSource.HOSTILE, 3.0f, 0.5f);
-        level.sendParticles(net.minecraft.core.particles.ParticleTypes.EXPLOSION_EMITTER,
+        level.sendParticles(ParticleTypes.EXPLOSION_EMITTER,
                 getX(), getY() + 1.0, getZ(), 8, 1.5, 1.5, 1.5, 0.0);
         spawnAtLocation(level, new ItemStack(ModItems.INFINITY_CATALYST.get(), 2));
         // Throws if no singularity is registered under "infinity", since the map lookup result is
@@ -280,14 +280,14 @@ public class CosmicGuardianEntity extends Monster {
     }
 
     @Override
-    public void addAdditionalSaveData(net.minecraft.world.level.storage.ValueOutput tag) {
+    public void addAdditionalSaveData(ValueOutput tag) {
         super.addAdditionalSaveData(tag);
         // Only the shockwave timer is saved; the pearl timer restarts at zero after a load.
         tag.putInt("ShockwaveTimer", shockwaveTimer);
     }
 
     @Override
-    public void readAdditionalSaveData(net.minecraft.world.level.storage.ValueInput tag) {
+    public void readAdditionalSaveData(ValueInput tag) {
         super.readAdditionalSaveData(tag);
         shockwaveTimer = tag.getIntOr("ShockwaveTimer", 0);
         // The boss bar begins with the translated name; a custom name loaded from save replaces

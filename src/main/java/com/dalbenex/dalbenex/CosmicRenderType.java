@@ -142,7 +142,7 @@ public final class CosmicRenderType {
                                                               .withColorTargetState(new ColorTargetState(BlendFunction.GLINT))
                                                               .withCull(false)
                                                               .withVertexBinding(0, DefaultVertexFormat.ENTITY)
-                                                              .withPrimitiveTopology(com.mojang.blaze3d.PrimitiveTopology.QUADS)
+                                                              .withPrimitiveTopology(PrimitiveTopology.QUADS)
                                                               .build();
 
     /** Glow render type on {@link #GLOW_PIPELINE} for the given texture, cached per texture. */
@@ -174,7 +174,7 @@ public final class CosmicRenderType {
                                                    .withColorTargetState(new ColorTargetState(BlendFunction.LIGHTNING))
                                                    .withCull(false)
                                                    .withVertexBinding(0, DefaultVertexFormat.ENTITY)
-                                                   .withPrimitiveTopology(com.mojang.blaze3d.PrimitiveTopology.QUADS)
+                                                   .withPrimitiveTopology(PrimitiveTopology.QUADS)
                                                    .build();
 
     /** Wing glow render type on {@link #WING_GLOW_PIPELINE}, cached per texture; layering as in {@link #glow}. */
@@ -199,7 +199,7 @@ public final class CosmicRenderType {
         if (voidInstance == null) {
             voidInstance = RenderType.create(
                 "avaritiaeasy:void_hemisphere",
-                RenderSetup.builder(net.minecraft.client.renderer.RenderPipelines.ENTITY_TRANSLUCENT)
+                RenderSetup.builder(RenderPipelines.ENTITY_TRANSLUCENT)
                            .withTexture("Sampler0", TextureAtlas.LOCATION_BLOCKS)
                            .useLightmap()
                            .useOverlay()

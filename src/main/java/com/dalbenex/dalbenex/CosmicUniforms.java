@@ -55,7 +55,7 @@ public final class CosmicUniforms {
     }
 
     /** Re-binds the slice for the pipeline last passed to {@link #lega}, if any. */
-    public static void legaPerDisegno(com.mojang.blaze3d.systems.RenderPass renderPass) {
+    public static void legaPerDisegno(RenderPass renderPass) {
         // Reads the field into a local first, so the null check and the call see the same
         // pipeline.
         RenderPipeline pipeline = ultimaPipeline;
@@ -68,7 +68,7 @@ public final class CosmicUniforms {
     }
 
     /** Remembers {@code pipeline} and binds its UBO slice if it is one of ours; no-op otherwise. */
-    public static void lega(com.mojang.blaze3d.systems.RenderPass renderPass, RenderPipeline pipeline) {
+    public static void lega(RenderPass renderPass, RenderPipeline pipeline) {
         // The pipeline is recorded even when it is not a cosmic one, so legaPerDisegno skips
         // binding after a foreign pipeline.
         ultimaPipeline = pipeline;

@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
@@ -27,16 +26,6 @@ public class DalbenexClient {
         event.register(ModMenus.INFINITY_CHEST_MENU.get(), (menu, inventory, title) -> new InfinityChestScreen(menu, inventory, title));
         event.register(ModMenus.NEUTRON_COLLECTOR_MENU.get(), (menu, inventory, title) -> new NeutronCollectorScreen(menu, inventory, title));
         event.register(ModMenus.COMPRESSOR_MENU.get(), (menu, inventory, title) -> new NeutroniumCompressorScreen(menu, inventory, title));
-    }
-
-    @SubscribeEvent
-    public static void onClientSetup(FMLClientSetupEvent event) {
-        // Work on the registered items is queued onto the main thread and not run on the parallel
-        // setup thread.
-        event.enqueueWork(() -> {
-            // The cast fails at setup if INFINITY_BOW is registered as any other item class.
-            var infinityBow = (InfinityBowItem) ModItems.INFINITY_BOW.get();
-        });
     }
 
     @SubscribeEvent
@@ -82,7 +71,7 @@ public class DalbenexClient {
         // The six sextants each ramp one channel while two others stay at 255 or 0. An f of
         // exactly 6 cannot occur because f is below 1 before scaling, so default only covers
         // sextant 5.
-        int rgb = switch ((int) f) {
+        return switch ((int) f) {
             case 0 -> 0xFF0000 | (t << 8);
             case 1 -> (q << 16) | 0xFF00;
             case 2 -> 0xFF00 | t;
@@ -90,7 +79,6 @@ public class DalbenexClient {
             case 4 -> (t << 16) | 0xFF;
             default -> 0xFF0000 | q;
         };
-        return rgb;
     }
 
     @SubscribeEvent

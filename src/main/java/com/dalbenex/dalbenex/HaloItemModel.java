@@ -110,12 +110,6 @@ public class HaloItemModel implements ItemModel {
         haloLayer.setupSpecialModel(inInventario ? halo : VUOTO, null);
         this.properties.applyToLayer(haloLayer, displayContext);
 
-        if (!inInventario) {
-            this.base.update(output, stack, resolver, displayContext, level, owner, seed);
-            return;
-        }
-
-        int firstBaseLayer = output.activeLayerCount;
         this.base.update(output, stack, resolver, displayContext, level, owner, seed);
     }
 

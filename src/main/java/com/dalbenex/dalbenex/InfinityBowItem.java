@@ -163,7 +163,6 @@ public class InfinityBowItem extends BowItem {
 
 	@Override
 	public InteractionResult use(Level level, Player player, InteractionHand hand) {
-		ItemStack stack = player.getItemInHand(hand);
 		// Starts drawing unconditionally; whether ammo is available is only checked on release.
 		player.startUsingItem(hand);
 		return InteractionResult.CONSUME;

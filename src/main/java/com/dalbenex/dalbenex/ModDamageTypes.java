@@ -1,6 +1,5 @@
 package com.dalbenex.dalbenex;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -25,7 +24,7 @@ public class ModDamageTypes {
      * once the world's registries are loaded.
      */
     public static DamageSource infinity(Level level, Entity attacker) {
-        return new DamageSource((Holder<DamageType>) level.registryAccess()
+        return new DamageSource(level.registryAccess()
                 .lookupOrThrow(Registries.DAMAGE_TYPE)
                 .getOrThrow(INFINITY), attacker);
     }

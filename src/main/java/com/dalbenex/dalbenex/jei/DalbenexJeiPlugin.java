@@ -59,10 +59,7 @@ public class DalbenexJeiPlugin implements IModPlugin {
         );
         registration.addRecipes(ExtremeCraftingCategory.TYPE, extreme);
 
-        // Raw cast: byType returns holders of the generic type, but this type only holds
-        // compressor recipes.
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        Collection<RecipeHolder<CompressorRecipe>> compressor = (Collection) recipeMap
+        Collection<RecipeHolder<CompressorRecipe>> compressor = recipeMap
                 .byType(ModRecipes.COMPRESSOR_TYPE.get());
         registration.addRecipes(CompressorCategory.TYPE, new ArrayList<>(compressor));
 

@@ -14,11 +14,9 @@ import org.joml.Vector3fc;
 import org.jspecify.annotations.Nullable;
 
 public class ItemStackRenderState {
-    public int activeLayerCount;
     private final List<LayerRenderState> layers = new ArrayList<>();
 
     public void clear() {
-        activeLayerCount = 0;
         layers.clear();
     }
 
@@ -26,7 +24,6 @@ public class ItemStackRenderState {
     public void setAnimated() {}
 
     public LayerRenderState newLayer() {
-        activeLayerCount++;
         layers.add(new LayerRenderState());
         return layers.get(layers.size() - 1);
     }
