@@ -17,8 +17,8 @@ import net.minecraft.world.item.ItemStack;
 public final class ClusterContainerContents {
 
     /**
-     * Neither constant is read by the shown code; they only bound other code that fills this
-     * container.
+     * A cluster is filled through a container of INTERNAL_INV_SIZE slots and holds up to CAPACITY
+     * items.
      */
     public static final int INTERNAL_INV_SIZE = 512;
     public static final int CAPACITY = 4096;

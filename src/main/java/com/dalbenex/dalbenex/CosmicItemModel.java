@@ -109,8 +109,8 @@ public class CosmicItemModel implements ItemModel {
     private float opacity(ItemStack stack) {
         if (this.isMatterCluster && stack.has(ModDataComponents.CLUSTER_CONTAINER.get())) {
             int count = MatterClusterItem.getClusterCount(MatterClusterItem.getClusterItems(stack));
-            if (count >= 4096) return 1f;
-            return (float) count / 4096f;
+            if (count >= ClusterContainerContents.CAPACITY) return 1f;
+            return (float) count / ClusterContainerContents.CAPACITY;
         }
         return 1f;
     }

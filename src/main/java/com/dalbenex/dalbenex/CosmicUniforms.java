@@ -94,7 +94,7 @@ public final class CosmicUniforms {
     /** Writes the world slice (scale 1) and the GUI slice (scale 100). */
     private static void preparaFotogramma() {
         fettaMondo = scrivi(1.0f);
-        fettaGui = scrivi(100.0f);
+        fettaGui = scrivi(ModShaders.GUI_EXTERNAL_SCALE);
     }
 
     /** Ends the storage's frame and writes fresh slices for the next one. */

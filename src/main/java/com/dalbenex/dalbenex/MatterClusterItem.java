@@ -42,12 +42,12 @@ public class MatterClusterItem extends Item {
     public static ItemStack makeCluster(List<ItemStack> drops) {
         // 512 slots is room for 4096 items only as 64-item stacks. Items with a lower stack size
         // run out of slots sooner.
-        SimpleContainer filler = new SimpleContainer(512);
+        SimpleContainer filler = new SimpleContainer(ClusterContainerContents.INTERNAL_INV_SIZE);
         int filled = 0;
         for (ItemStack drop : drops) {
             // The limit is checked before each stack is added, so the total can go past 4096 by up
             // to one stack.
-            if (filled >= 4096) break;
+            if (filled >= ClusterContainerContents.CAPACITY) break;
             if (filler.canAddItem(drop)) {
                 ItemStack left = filler.addItem(drop.copy());
                 filled += drop.getCount() - left.getCount();
@@ -89,7 +89,7 @@ public class MatterClusterItem extends Item {
         List<ItemStack> items = getClusterItems(stack);
         int count = getClusterCount(items);
         if (count > 0) {
-            tooltip.accept(Component.translatable("tooltip.matter_cluster.counter", count, 4096));
+            tooltip.accept(Component.translatable("tooltip.matter_cluster.counter", count, ClusterContainerContents.CAPACITY));
             tooltip.accept(Component.literal(""));
         }
         // Shift is read from the client instance, so this tooltip code is client-only.

@@ -78,7 +78,7 @@ public final class ModItemProperties {
             // cluster items are read, and only an exact count of 4096 selects the full model.
             return stack.has(ModDataComponents.CLUSTER_CONTAINER.get())
                     && MatterClusterItem.getClusterCount(
-                            MatterClusterItem.getClusterItems(stack)) == 4096;
+                            MatterClusterItem.getClusterItems(stack)) == ClusterContainerContents.CAPACITY;
         }
 
         @Override

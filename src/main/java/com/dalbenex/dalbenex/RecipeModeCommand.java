@@ -95,9 +95,9 @@ public class RecipeModeCommand {
         List<String> selected = new ArrayList<>(server.getPackRepository().getSelectedIds());
         if (hard) {
             // The id must match the id the pack repository gives the bundled hard_recipes pack.
-            selected.add("mod/avaritiaeasy:hard_recipes");
+            selected.add(HardRecipes.PACK_ID);
         } else {
-            selected.remove("mod/avaritiaeasy:hard_recipes");
+            selected.remove(HardRecipes.PACK_ID);
         }
 
         // Reload with the new pack selection.
