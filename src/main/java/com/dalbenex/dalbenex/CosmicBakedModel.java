@@ -14,9 +14,9 @@ public class CosmicBakedModel extends BakedModelWrapper<BakedModel> {
     private final ResourceLocation mask;
     private final boolean isMatterCluster;
 
-    public CosmicBakedModel(BakedModel originalModel, ResourceLocation glint, boolean isMatterCluster) {
+    public CosmicBakedModel(BakedModel originalModel, ResourceLocation mask, boolean isMatterCluster) {
         super(originalModel);
-        this.mask = glint;
+        this.mask = mask;
         this.isMatterCluster = isMatterCluster;
     }
 

@@ -78,10 +78,10 @@ public class CosmicItemModel implements ItemModel {
      * that draw the GUI and world renderers never share a cached render state.
      */
     @Override
-    public void update(ItemStackRenderState output, ItemStack stack, ItemModelResolver resolver, ItemDisplayContext displayContext, @Nullable ClientLevel level, @Nullable ItemOwner owner, int t) {
+    public void update(ItemStackRenderState output, ItemStack stack, ItemModelResolver resolver, ItemDisplayContext displayContext, @Nullable ClientLevel level, @Nullable ItemOwner owner, int seed) {
         output.appendModelIdentityElement(this);
         output.appendModelIdentityElement(displayContext);
-        this.base.update(output, stack, resolver, displayContext, level, owner, t);
+        this.base.update(output, stack, resolver, displayContext, level, owner, seed);
         // When the cosmic shader cannot be drawn, the state holds only the base model's layers and
         // is not marked animated.
         if (!IrisCompat.cosmoDisegnabile()) {

@@ -61,8 +61,8 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
         boolean haloDrawn = false;
         poseStack.pushPose();
         for (BakedModel pass : originalModel.getRenderPasses(stack, true)) {
-            for (RenderType type1 : pass.getRenderTypes(stack, true)) {
-                VertexConsumer vertexConsumer = buffer.getBuffer(type1);
+            for (RenderType renderType : pass.getRenderTypes(stack, true)) {
+                VertexConsumer vertexConsumer = buffer.getBuffer(renderType);
                 if (context == ItemDisplayContext.GUI && !haloDrawn) {
                     haloDrawn = true;
                     VertexConsumer haloBuffer = buffer.getBuffer(Sheets.translucentItemSheet());
@@ -110,10 +110,10 @@ public class HaloItemRenderer extends BlockEntityWithoutLevelRenderer {
                     // factor is random in [0.95, 1.05) each frame, and half the difference is
                     // translated back to keep it centred. For example, 1.05 gives -0.025.
                     if (type == 0 || haloModel.pulses()) {
-                        float RandomScaleValue = 0.95F + 0.1F * RANDOM.nextFloat();
-                        double TranslateValue = (1.0D - RandomScaleValue) / 2.0D;
-                        poseStack.scale(RandomScaleValue, RandomScaleValue, 1.0001F);
-                        poseStack.translate(TranslateValue, TranslateValue, 0.0D);
+                        float randomScale = 0.95F + 0.1F * RANDOM.nextFloat();
+                        double translation = (1.0D - randomScale) / 2.0D;
+                        poseStack.scale(randomScale, randomScale, 1.0001F);
+                        poseStack.translate(translation, translation, 0.0D);
                     }
                 }
 

@@ -257,7 +257,7 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
         // Overlays go to order 1 and the eyes to order 2, so each layer is submitted after the one
         // beneath it.
         OrderedSubmitNodeCollector sopra = collector.order(1);
-        int witer = argb(1f, 1f, 1f, 1f);
+        int white = argb(1f, 1f, 1f, 1f);
         int glow = argb(GLOW_R, GLOW_G, GLOW_B, glowAlpha);
 
         // Ali: solo con la corazza e in volo.
@@ -265,8 +265,8 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
             ModelPart leftW = wingRoot.getChild("left_wing");
             ModelPart rightW = wingRoot.getChild("right_wing");
             RenderType wing = RenderTypes.armorCutoutNoCull(WING);
-            collector.submitModelPart(leftW, pose, wing, light, overlay, null, witer, null, 0);
-            collector.submitModelPart(rightW, pose, wing, light, overlay, null, witer, null, 0);
+            collector.submitModelPart(leftW, pose, wing, light, overlay, null, white, null, 0);
+            collector.submitModelPart(rightW, pose, wing, light, overlay, null, white, null, 0);
             RenderType wingGlow = CosmicRenderType.wingGlow(WING_GLOW);
             // The wing glow uses a fixed alpha of 0.5 and does not pulse with glowAlpha.
             int wingGlowC = argb(GLOW_R, GLOW_G, GLOW_B, 0.5f);
@@ -276,14 +276,14 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
                 // Un frame della maschera per tick di gioco.
                 RenderType wingCosmico = CosmicRenderType.cosmicArmorTexture(
                         WING_MASK_FRAMES[Math.floorMod(time, WING_MASK_FRAMES.length)]);
-                sopra.submitModelPart(leftW, pose, wingCosmico, light, overlay, null, witer, null, 0);
-                sopra.submitModelPart(rightW, pose, wingCosmico, light, overlay, null, witer, null, 0);
+                sopra.submitModelPart(leftW, pose, wingCosmico, light, overlay, null, white, null, 0);
+                sopra.submitModelPart(rightW, pose, wingCosmico, light, overlay, null, white, null, 0);
             }
         }
 
         if (cosmo && head == ModItems.INFINITY_HELMET.get()) {
-            sopra.submitModelPart(posed("head", this.head), pose, cosmic, light, overlay, null, witer, null, 0);
-            sopra.submitModelPart(posed("hat", hat), pose, cosmic, light, overlay, null, witer, null, 0);
+            sopra.submitModelPart(posed("head", this.head), pose, cosmic, light, overlay, null, white, null, 0);
+            sopra.submitModelPart(posed("hat", hat), pose, cosmic, light, overlay, null, white, null, 0);
         }
 
         RenderType glowType = CosmicRenderType.wingGlow(EYE);
@@ -295,7 +295,7 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
             for (int i = 0; i < name.length; i++) {
                 ModelPart part = posed(name[i], src[i]);
                 if (cosmo) {
-                    sopra.submitModelPart(part, pose, cosmic, light, overlay, null, witer, null, 0);
+                    sopra.submitModelPart(part, pose, cosmic, light, overlay, null, white, null, 0);
                 }
                 sopra.submitModelPart(part, pose, glowType, light, overlay, null, glow, null, 0);
             }
@@ -307,7 +307,7 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
             for (int i = 0; i < name.length; i++) {
                 ModelPart part = posed(name[i], src[i]);
                 if (cosmo) {
-                    sopra.submitModelPart(part, pose, cosmic, light, overlay, null, witer, null, 0);
+                    sopra.submitModelPart(part, pose, cosmic, light, overlay, null, white, null, 0);
                 }
                 sopra.submitModelPart(part, pose, glowType, light, overlay, null, glow, null, 0);
             }
@@ -315,8 +315,8 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
 
         if (cosmo && feet == ModItems.INFINITY_BOOTS.get()) {
             // The boots have no pose source of their own and reuse the leg poses.
-            sopra.submitModelPart(posed("left_boot", leftLeg), pose, cosmic, light, overlay, null, witer, null, 0);
-            sopra.submitModelPart(posed("right_boot", rightLeg), pose, cosmic, light, overlay, null, witer, null, 0);
+            sopra.submitModelPart(posed("left_boot", leftLeg), pose, cosmic, light, overlay, null, white, null, 0);
+            sopra.submitModelPart(posed("right_boot", rightLeg), pose, cosmic, light, overlay, null, white, null, 0);
         }
 
         // Armatura completa: maschera inversa e occhi arcobaleno.
@@ -329,7 +329,7 @@ public class InfinityArmorModel extends HumanoidModel<HumanoidRenderState> {
                 // Submits the whole model with the inverse mask, using NO_OVERLAY instead of the
                 // caller's overlay.
                 sopra.submitModel(this, state, pose, invMask, light,
-                        OverlayTexture.NO_OVERLAY, witer, null, 0, null);
+                        OverlayTexture.NO_OVERLAY, white, null, 0, null);
             }
 
             int rainbow = DalbenexClient.rainbow(DalbenexClient.rainbowHue());

@@ -160,10 +160,10 @@ public class InfinityArrowEntity extends Arrow {
             double y = this.getY() + RAIN_HEIGHT;
 
             // Deriva orizzontale casuale
-            double angle2 = this.level().getRandom().nextDouble() * 2.0D * Math.PI;
-            double distance2 = this.level().getRandom().nextDouble() * 0.35D;
-            double vx = Math.sin(angle2) * distance2;
-            double vz = Math.cos(angle2) * distance2;
+            double driftAngle = this.level().getRandom().nextDouble() * 2.0D * Math.PI;
+            double driftDistance = this.level().getRandom().nextDouble() * 0.35D;
+            double vx = Math.sin(driftAngle) * driftDistance;
+            double vz = Math.cos(driftAngle) * driftDistance;
 
             InfinityArrowEntity copy = new InfinityArrowEntity(this.level(), true);
 

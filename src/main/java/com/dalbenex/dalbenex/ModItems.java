@@ -127,8 +127,8 @@ public class ModItems {
     //  Singolarità
     /* Tabella colori per ciascun tipo di singolarità: due colori per tipo. */
     public static final Map<String, int[]> SINGULARITY_COLORS = new LinkedHashMap<>() {{
-        // Each entry holds two packed 0xRRGGBB ints: index 0 goes to the item as c and index 1 as
-        // lc. Insertion order fixes both the registration order and the order of
+        // Each entry holds two packed 0xRRGGBB ints: index 0 goes to the item as its color and index
+        // 1 as its layer color. Insertion order fixes both the registration order and the order of
         // SINGULARITY_NAMES, since LinkedHashMap keeps it.
         put("iron",      new int[]{0x7F7F7F, 0xE6E7E8});
         put("gold",      new int[]{0xDBA213, 0xE8EF23});
@@ -163,14 +163,14 @@ public class ModItems {
         for (Map.Entry<String, int[]> e : SINGULARITY_COLORS.entrySet()) {
             // The colors are copied into effectively final locals because the factory lambda runs
             // later, when the deferred register fires, not inside this loop.
-            final int c = e.getValue()[0], lc = e.getValue()[1];
+            final int color = e.getValue()[0], layerColor = e.getValue()[1];
             // Singolarità "infinity" → Epic, le altre → Uncommon
             Rarity rarity = "infinity".equals(e.getKey()) ? Rarity.EPIC : Rarity.UNCOMMON;
             // SINGULARITIES is filled in the same order as SINGULARITY_COLORS, so iterating either
             // one gives matching sequences.
             SINGULARITIES.put(e.getKey(),
                     ITEMS.register(e.getKey() + "_singularity",
-                            id -> new SingularityItem(props(id, rarity), c, lc)));
+                            id -> new SingularityItem(props(id, rarity), color, layerColor)));
         }
     }
 

@@ -58,10 +58,10 @@ public class SingularityCondenserBlockEntity extends BaseContainerBlockEntity {
      * An ingot adds 1 and its block adds 9, so both reach the same cost at the same rate per
      * ingot; a null block registers only the ingot.
      */
-    private static void reg(net.minecraft.world.item.Item ingot, net.minecraft.world.item.Item block, String sing, int cost) {
-        ACCEPTED.put(ingot, new Entry(sing, 1, cost));
+    private static void reg(net.minecraft.world.item.Item ingot, net.minecraft.world.item.Item block, String singularity, int cost) {
+        ACCEPTED.put(ingot, new Entry(singularity, 1, cost));
         if (block != null)
-            ACCEPTED.put(block, new Entry(sing, 9, cost));
+            ACCEPTED.put(block, new Entry(singularity, 9, cost));
     }
 
     /**

@@ -26,9 +26,9 @@ public class Vec3 {
     public double distanceToSqr(double px, double py, double pz) { double a = px - x, b = py - y, c = pz - z; return a * a + b * b + c * c; }
     public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v.x, v.y, v.z)); }
     public static Vec3 directionFromRotation(float xRot, float yRot) {
-        double f = Math.cos(-yRot * Math.PI / 180 - Math.PI), f1 = Math.sin(-yRot * Math.PI / 180 - Math.PI);
-        double f2 = -Math.cos(-xRot * Math.PI / 180), f3 = Math.sin(-xRot * Math.PI / 180);
-        return new Vec3(f1 * f2, f3, f * f2);
+        double cosYaw = Math.cos(-yRot * Math.PI / 180 - Math.PI), sinYaw = Math.sin(-yRot * Math.PI / 180 - Math.PI);
+        double horizontal = -Math.cos(-xRot * Math.PI / 180), vertical = Math.sin(-xRot * Math.PI / 180);
+        return new Vec3(sinYaw * horizontal, vertical, cosYaw * horizontal);
     }
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
