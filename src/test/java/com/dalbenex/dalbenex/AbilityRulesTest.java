@@ -1,4 +1,4 @@
-// J18-J20 rules: config switches off, flight taken back, full set by slot, whom arrows spare.
+// Bow and armor rules: config switches off, flight taken back, full set by slot, whom arrows spare.
 package com.dalbenex.dalbenex;
 
 import static com.dalbenex.dalbenex.BowArmorTest.*;

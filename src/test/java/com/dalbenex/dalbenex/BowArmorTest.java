@@ -1,4 +1,4 @@
-// J18 bow, arrows, volleys, rain, kills; J19 armor powers per piece and full set; J20 full-set announcement.
+// Bow, arrows, volleys, rain, kills; armor powers per piece and full set; full-set announcement.
 package com.dalbenex.dalbenex;
 
 import static net.minecraft.world.InteractionHand.*;

@@ -1,4 +1,4 @@
-// Covers J5 (extreme crafting table), J6 (compressed crafting tables) and J20's crafting spectacle.
+// Covers the extreme crafting table, the compressed crafting tables and the crafting spectacle.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,4 +1,4 @@
-// Covers J5's matching rules: shaped placement, mirror, wrong item and 9x9 size limit; shapeless arrangement.
+// Covers the extreme table's matching rules: shaped placement, mirror, wrong item and 9x9 size limit; shapeless arrangement.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

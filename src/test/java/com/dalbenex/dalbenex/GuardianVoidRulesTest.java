@@ -1,4 +1,4 @@
-// Rules of J21 (guardian damage caps, immunities, full-set hit, pearl count) and J22 (void pull, reach, break switch).
+// Rules of the guardian (damage caps, immunities, full-set hit, pearl count) and the gaping void (pull, reach, break switch).
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

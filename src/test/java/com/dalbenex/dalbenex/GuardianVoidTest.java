@@ -1,4 +1,4 @@
-// Jobs J21-J23: cosmic seal and guardian, endest pearl and gaping void, foods; driven through the launcher.
+// Cosmic seal and guardian, endest pearl and gaping void, foods; driven through the launcher.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,4 +1,4 @@
-// Rules under J27: the halo's extents per halo type; the cosmic overlay's opacity by cluster count, and cluster_full only at 4096;
+// Item model rules: the halo's extents per halo type; the cosmic overlay's opacity by cluster count, and cluster_full only at 4096;
 // the cosmic model over each plain model of the cluster and of the bow's draw.
 package com.dalbenex.dalbenex;
 

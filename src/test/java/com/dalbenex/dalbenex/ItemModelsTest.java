@@ -1,4 +1,4 @@
-// J27 item models (halo, cosmic overlay, conditional properties, tints) and J29 pipelines, render types, cosmic uniforms.
+// Item models (halo, cosmic overlay, conditional properties, tints), pipelines, render types and cosmic uniforms.
 package com.dalbenex.dalbenex;
 
 import static net.minecraft.world.item.ItemDisplayContext.*;

@@ -1,4 +1,4 @@
-// J1-J4: the mod loads and registers, the creative tab, config driving a feature, datapack singularities and their sync.
+// The mod loads and registers, the creative tab, config driving a feature, datapack singularities and their sync.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

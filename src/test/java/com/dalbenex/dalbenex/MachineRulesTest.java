@@ -1,4 +1,4 @@
-// Covers the rules J7 and J8 rest on: compressor cost rounding, pending switch, carry-over and stops, result counts; collector's full output.
+// Covers the rules the collector and compressor rest on: compressor cost rounding, pending switch, carry-over and stops, result counts; collector's full output.
 package com.dalbenex.dalbenex;
 
 import static com.dalbenex.dalbenex.MachinesTest.*;

@@ -1,4 +1,4 @@
-// Covers J7 neutron collector, J8 neutronium compressor, J9 infinity chest, J10 item capability of the three block entities.
+// Covers the neutron collector, the neutronium compressor, the infinity chest and the item capability of the three block entities.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

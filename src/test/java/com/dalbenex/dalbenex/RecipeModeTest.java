@@ -1,4 +1,4 @@
-// J24-J25: the recipe mode command, recipe sync to the client and the JEI plugin.
+// The recipe mode command, recipe sync to the client and the JEI plugin.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

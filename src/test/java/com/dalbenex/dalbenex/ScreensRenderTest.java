@@ -1,4 +1,4 @@
-// J26 the four screens open for their menus and extract background and labels; J28 the registered renderers draw.
+// The four screens open for their menus and extract background and labels; the registered renderers draw.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,4 +1,4 @@
-// Covers the rules under J11-J12: the matter cluster's 4096 limit and leftovers, the hammer's radius loop.
+// Covers the rules under the matter cluster and the pickaxe: the cluster's 4096 limit and leftovers, the hammer's radius loop.
 package com.dalbenex.dalbenex;
 
 import static com.dalbenex.dalbenex.ToolsTest.*;

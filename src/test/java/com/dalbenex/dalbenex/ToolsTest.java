@@ -1,4 +1,4 @@
-// Covers J11-J17: matter cluster, pickaxe Fortune/hammer, shovel destroyer, axe felling, break speeds, infinity and skullfire swords.
+// Covers the matter cluster, pickaxe Fortune/hammer, shovel destroyer, axe felling, break speeds, infinity and skullfire swords.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.*;

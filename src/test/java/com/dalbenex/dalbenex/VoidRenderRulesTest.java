@@ -1,4 +1,4 @@
-// J28 rules: the gaping void's age brightness and its halo size as the camera nears it.
+// Gaping void render rules: its age brightness and its halo size as the camera nears it.
 package com.dalbenex.dalbenex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
