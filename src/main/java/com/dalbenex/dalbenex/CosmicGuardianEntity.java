@@ -62,7 +62,7 @@ public class CosmicGuardianEntity extends Monster {
     private int pearlTimer = 0;
     private static final int PEARL_INTERVAL = 200; // ogni 10 secondi
     /**
-     * Not read by the shown code; the effective cap is MAX_HEALTH.
+     * Not read anywhere; the effective cap is MAX_HEALTH.
      */
     private static final double MAX_ALLOWED_HEALTH = 1024.0;
 

@@ -39,7 +39,7 @@ public class SingularityCondenserBlockEntity extends BaseContainerBlockEntity {
      * Keyed by item, so each item maps to exactly one entry; a later reg call for the same item
      * would replace the earlier entry.
      */
-    private static final Map<net.minecraft.world.item.Item, Entry> ACCEPTED = new LinkedHashMap<>();
+    private static final Map<Item, Entry> ACCEPTED = new LinkedHashMap<>();
 
     static {
         reg(Items.IRON_INGOT, Items.IRON_BLOCK, "iron", 256);
@@ -58,7 +58,7 @@ public class SingularityCondenserBlockEntity extends BaseContainerBlockEntity {
      * An ingot adds 1 and its block adds 9, so both reach the same cost at the same rate per
      * ingot; a null block registers only the ingot.
      */
-    private static void reg(net.minecraft.world.item.Item ingot, net.minecraft.world.item.Item block, String singularity, int cost) {
+    private static void reg(Item ingot, Item block, String singularity, int cost) {
         ACCEPTED.put(ingot, new Entry(singularity, 1, cost));
         if (block != null)
             ACCEPTED.put(block, new Entry(singularity, 9, cost));
@@ -171,7 +171,7 @@ public class SingularityCondenserBlockEntity extends BaseContainerBlockEntity {
     /**
      * Returns the live map itself, not a copy, so callers can change the accepted set.
      */
-    public static Map<net.minecraft.world.item.Item, Entry> accepted() {
+    public static Map<Item, Entry> accepted() {
         return ACCEPTED;
     }
 
