@@ -39,7 +39,7 @@ public class Config {
     public static final ModConfigSpec.BooleanValue BOW_INFINITE_ARROWS;
 
     // Macchinari
-    public static final ModConfigSpec.IntValue COMPRESSOR_TICKS_PER_PILE;
+    public static final ModConfigSpec.IntValue COLLECTOR_TICKS_PER_PILE;
     public static final ModConfigSpec.DoubleValue SINGULARITY_COST_MULTIPLIER;
     public static final ModConfigSpec.IntValue CHEST_MAX_STACK;
 
@@ -115,7 +115,7 @@ public class Config {
         b.pop();
 
         b.comment("Macchinari e stoccaggio.").push("macchinari");
-        COMPRESSOR_TICKS_PER_PILE = b.comment("Tick per produrre un Cumulo di Neutroni",
+        COLLECTOR_TICKS_PER_PILE = b.comment("Tick per produrre un Cumulo di Neutroni",
                         "(7111 = circa sei minuti, come nell'originale; abbassalo per accelerare).")
                                      .defineInRange("tickPerCumulo", 7111, 1, 100000);
         SINGULARITY_COST_MULTIPLIER = b.comment("Moltiplicatore del costo delle Singolarita'.",

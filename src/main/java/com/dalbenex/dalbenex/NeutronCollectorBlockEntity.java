@@ -21,7 +21,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 /**
  * Neutron Collector. While its output has room it produces one Neutron Pile every
- * {@code Config.COMPRESSOR_TICKS_PER_PILE} ticks. The synced {@code Source} field records whether
+ * {@code Config.COLLECTOR_TICKS_PER_PILE} ticks. The synced {@code Source} field records whether
  * the block currently sees the sky in daylight (1) or not (0). {@link #data} exposes progress,
  * the configured ticks per pile, the source and the produced count to the menu.
  */
@@ -42,7 +42,7 @@ public class NeutronCollectorBlockEntity extends BaseContainerBlockEntity {
      * Read on every call, so a config change takes effect on the next tick and shows at once in
      * sync slot 1.
      */
-    private static int ticksPerPile() { return Config.COMPRESSOR_TICKS_PER_PILE.get(); }
+    private static int ticksPerPile() { return Config.COLLECTOR_TICKS_PER_PILE.get(); }
 
     private NonNullList<ItemStack> items = NonNullList.withSize(SLOTS, ItemStack.EMPTY);
     private int progress = 0;

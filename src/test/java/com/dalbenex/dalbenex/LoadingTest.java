@@ -62,8 +62,8 @@ class LoadingTest {
     @Test
     void configValueChangesWhatTheCollectorDoes() {
         Launcher.Game g = Launcher.boot();
-        int old = Config.COMPRESSOR_TICKS_PER_PILE.get();
-        Config.COMPRESSOR_TICKS_PER_PILE.set(3);
+        int old = Config.COLLECTOR_TICKS_PER_PILE.get();
+        Config.COLLECTOR_TICKS_PER_PILE.set(3);
         try {
             BlockPos pos = new BlockPos(3, 64, 0);
             g.level().setBlockAndUpdate(pos, ModBlocks.NEUTRON_COLLECTOR.get().defaultBlockState());
@@ -74,7 +74,7 @@ class LoadingTest {
             assertEquals(2, be.getItem(0).getCount());
             assertTrue(be.getItem(0).is(ModItems.NEUTRON_PILE.get()));
         } finally {
-            Config.COMPRESSOR_TICKS_PER_PILE.set(old);
+            Config.COLLECTOR_TICKS_PER_PILE.set(old);
         }
     }
 

@@ -71,7 +71,7 @@ class MachineRulesTest {
     }
 
     @Test void collectorFullOutputFreezesProgress() {
-        Config.COMPRESSOR_TICKS_PER_PILE.set(3);
+        Config.COLLECTOR_TICKS_PER_PILE.set(3);
         NeutronCollectorBlockEntity be = place(ModBlocks.NEUTRON_COLLECTOR.get());
         NeutronCollectorMenu m = (NeutronCollectorMenu) be.createMenu(0, g.player().getInventory());
         g.tick(1);

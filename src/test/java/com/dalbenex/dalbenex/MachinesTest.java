@@ -32,7 +32,7 @@ class MachinesTest {
     @BeforeAll static void boot() { g = Launcher.boot(); }
 
     @AfterEach void reset() {
-        Config.COMPRESSOR_TICKS_PER_PILE.set(Config.COMPRESSOR_TICKS_PER_PILE.getDefault());
+        Config.COLLECTOR_TICKS_PER_PILE.set(Config.COLLECTOR_TICKS_PER_PILE.getDefault());
         Config.SINGULARITY_COST_MULTIPLIER.set(Config.SINGULARITY_COST_MULTIPLIER.getDefault());
         Config.CHEST_MAX_STACK.set(Config.CHEST_MAX_STACK.getDefault());
     }
@@ -65,7 +65,7 @@ class MachinesTest {
     }
 
     @Test void collectorMakesPiles() {
-        Config.COMPRESSOR_TICKS_PER_PILE.set(2);
+        Config.COLLECTOR_TICKS_PER_PILE.set(2);
         NeutronCollectorBlockEntity be = place(ModBlocks.NEUTRON_COLLECTOR.get());
         NeutronCollectorMenu menu = (NeutronCollectorMenu) open(be);
         g.tick(1);

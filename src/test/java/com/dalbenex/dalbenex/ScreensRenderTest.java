@@ -46,14 +46,14 @@ class ScreensRenderTest {
 
     @Test
     void screensExtractBackgroundAndLabels() {
-        int old = Config.COMPRESSOR_TICKS_PER_PILE.get();
-        Config.COMPRESSOR_TICKS_PER_PILE.set(2400);
+        int old = Config.COLLECTOR_TICKS_PER_PILE.get();
+        Config.COLLECTOR_TICKS_PER_PILE.set(2400);
         try {
             GuiGraphicsExtractor g = open(ModBlocks.NEUTRON_COLLECTOR.get(), 2, 600);
             assertEquals(List.of("Neutron Collector", "25.00%", "1.5 minutes to the next pile"), texts(g));
             assertEquals(new Blit(g.calls(Blit.class).get(0).pipeline(), Identifier.fromNamespaceAndPath("avaritiaeasy", "textures/gui/neutron_collector.png"),
                     125, 37, 0, 0, 176, 166, 256, 256), g.calls(Blit.class).get(0));
-        } finally { Config.COMPRESSOR_TICKS_PER_PILE.set(old); }
+        } finally { Config.COLLECTOR_TICKS_PER_PILE.set(old); }
         GuiGraphicsExtractor g = open(ModBlocks.COMPRESSOR.get(), 4, 1);
         assertEquals(List.of("Neutronium Compressor", "0.00%"), texts(g));
         assertEquals(1, g.calls(Blit.class).size());
